@@ -1,0 +1,8 @@
+package il.co.calvano.musix.UI.custom.pagination;
+
+/**
+ * Provides the empty list count used by pagination.
+ */
+public interface EmptyListCountGetter {
+	int getEmptyListCount();
+}
