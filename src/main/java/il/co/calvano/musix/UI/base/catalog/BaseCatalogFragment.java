@@ -118,7 +118,7 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
         if (wrapperAdapter == null) {
             // The third flag is off in select mode and for catalog type 2. onChangeMode repeats
             // the same expression, so both must stay in step.
-            SongAdapter songAdapter = new SongAdapter(new ArrayList<ICheckableSong>(),
+            SongAdapter songAdapter = new SongAdapter(new ArrayList<ISong>(),
                     isSelectMode, !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode,
                     presenter.provideMapper(contentId));
             songAdapter.setCurrentFragment(this);
@@ -127,7 +127,7 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
             // In landscape a second song adapter is shown on its own in mRecycler. The first one
             // is still wrapped for the header list.
             if (App.isLandscape()) {
-                landSongAdapter = new SongAdapter(new ArrayList<ICheckableSong>(),
+                landSongAdapter = new SongAdapter(new ArrayList<ISong>(),
                         isSelectMode, !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode,
                         presenter.provideMapper(contentId));
                 initAdapter(landSongAdapter);

@@ -31,6 +31,7 @@ import il.co.calvano.musix.UI.util.connection.Connectivity;
 import java.io.File;
 import java.util.List;
 
+import music.tele2.ru.playercore.model.ICheckableSong;
 import music.tele2.ru.playercore.model.ISong;
 
 import test.com.okhttpfiledownloader.DownloadService;
@@ -324,7 +325,7 @@ public class OfflineDownloadService extends DownloadService<OfflineSong> impleme
         // at most one branch runs.
         if (currentDownloadInfo.first instanceof List) {
             handler.post(() -> {
-                List<ISong> singleList = (List<ISong>) currentDownloadInfo.first;
+                List<ICheckableSong> singleList = (List<ICheckableSong>) currentDownloadInfo.first;
                 DownloadQueue.getInstance().removeFromQueue(singleList);
                 downloadListenerContainer.onDownloaded(singleList);
             });

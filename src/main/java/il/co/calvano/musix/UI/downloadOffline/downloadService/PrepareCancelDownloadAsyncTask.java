@@ -13,6 +13,7 @@ import il.co.calvano.musix.UI.models.playlist.Playlist;
 
 import java.util.List;
 
+import music.tele2.ru.playercore.model.ICheckableSong;
 import music.tele2.ru.playercore.model.ISong;
 
 /**
@@ -38,7 +39,7 @@ public class PrepareCancelDownloadAsyncTask extends AsyncTask<Void, Object, Void
             } else if (element instanceof Playlist) {
                 downloadAddUtil.removeFromDownload((Playlist) element, false, false, false);
             } else if (elementToDownload instanceof CheckableSongsElementToDownload) {
-                downloadAddUtil.removeFromDownload((List<ISong>) element, false, false);
+                downloadAddUtil.removeFromDownload((List<ICheckableSong>) element, false, false);
             }
             // Published for every element, even one no branch removed.
             publishProgress(element);
@@ -59,7 +60,7 @@ public class PrepareCancelDownloadAsyncTask extends AsyncTask<Void, Object, Void
         } else if (element instanceof Playlist) {
             downloadAddUtil.onEvent((Playlist) element, false);
         } else if (element instanceof List) {
-            downloadAddUtil.onEvent((List<ISong>) element, false);
+            downloadAddUtil.onEvent((List<ICheckableSong>) element, false);
         }
     }
 

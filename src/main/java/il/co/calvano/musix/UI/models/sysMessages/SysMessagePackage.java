@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 import il.co.calvano.musix.UI.util.CacheHelper;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +101,15 @@ public class SysMessagePackage {
 
     public void setContent(List<SysMessage> content) {
         this.content = content;
+    }
+
+    /**
+     * Marks an int as the id of a system message. The ids are open-ended (the server also sends
+     * them), so no fixed set is checked; source retention only.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @Target({ElementType.FIELD, ElementType.PARAMETER})
+    public @interface Types {
     }
 
 }

@@ -18,6 +18,7 @@ import il.co.calvano.musix.UI.db.repositories.offline.OfflineSongRepository;
 import il.co.calvano.musix.UI.models.album.Album;
 import il.co.calvano.musix.UI.models.offline.AddToOfflineRequest;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
+import il.co.calvano.musix.UI.models.song.Song;
 import il.co.calvano.musix.UI.models.song.SongPackage;
 import il.co.calvano.musix.UI.models.songToken.SongTokenRequest;
 import il.co.calvano.musix.UI.models.songToken.SongTokenResponse;
@@ -71,7 +72,7 @@ public class OfflineDownloadModel extends BaseModel {
      */
     public Completable addOfflineSong(OfflineSong offlineSongToDB, boolean checkForExistingTable, boolean shouldUpdate) {
         if(shouldUpdate) {
-            AddToOfflineRequest request = AddToOfflineRequest.generateElement(offlineSongToDB.getSource());
+            AddToOfflineRequest<Song> request = AddToOfflineRequest.generateElement(offlineSongToDB.getSource());
             offlineApi.addSongs(request, MainPreferences.getInstance().getMboxToken())
                     .doOnError(L::logException)
                     .subscribeOn(rxSchedulers.io())
@@ -88,7 +89,7 @@ public class OfflineDownloadModel extends BaseModel {
      * Completable. Its result is only logged.
      */
     public Completable addOfflinePlaylist(OfflinePlaylist offlinePlaylist, boolean checkForExistingTable) {
-        AddToOfflineRequest request = AddToOfflineRequest.generateElement(offlinePlaylist.getSource());
+        AddToOfflineRequest<Playlist> request = AddToOfflineRequest.generateElement(offlinePlaylist.getSource());
         offlineApi.addPlaylists(request, MainPreferences.getInstance().getMboxToken())
                 .doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
@@ -105,7 +106,7 @@ public class OfflineDownloadModel extends BaseModel {
      * returned.
      */
     public Completable addOfflineAlbum(OfflineAlbum offlineAlbum, boolean checkForExistingTable) {
-        AddToOfflineRequest request = AddToOfflineRequest.generateElement(offlineAlbum.getSource());
+        AddToOfflineRequest<Album> request = AddToOfflineRequest.generateElement(offlineAlbum.getSource());
         offlineApi.addAlbums(request, MainPreferences.getInstance().getMboxToken())
                 .doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())

@@ -72,7 +72,7 @@ public class UserPlaylistFragment extends PlaylistFragment {
      * Deletes a single song through the list-based presenter call.
      */
     public void deleteSong(Song song) {
-        List<ISong> songsToDelete = new ArrayList<>();
+        ArrayList<ISong> songsToDelete = new ArrayList<>();
         songsToDelete.add(song);
         ((UserPlaylistPresenter) presenter).deleteSongs(this.mPlaylist, songsToDelete);
     }

@@ -1,0 +1,65 @@
+// Stand-in for StorIO2 (com.pushtorefresh.storio2:sqlite), written from the project's callers:
+// a DELETE from one table.
+package com.pushtorefresh.storio2.sqlite.queries;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * Usage: {@code DeleteQuery.builder().table("t").where("a = 1").build()}. No where clause deletes
+ * every row.
+ */
+public final class DeleteQuery {
+
+    @NonNull
+    private final String table;
+
+    @Nullable
+    private final String where;
+
+    private DeleteQuery(@NonNull String table, @Nullable String where) {
+        this.table = table;
+        this.where = where;
+    }
+
+    @NonNull
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @NonNull
+    public String table() {
+        return table;
+    }
+
+    @Nullable
+    public String where() {
+        return where;
+    }
+
+    public static final class Builder {
+
+        private String table;
+        private String where;
+
+        Builder() {
+        }
+
+        @NonNull
+        public Builder table(@NonNull String table) {
+            this.table = table;
+            return this;
+        }
+
+        @NonNull
+        public Builder where(@Nullable String where) {
+            this.where = where;
+            return this;
+        }
+
+        @NonNull
+        public DeleteQuery build() {
+            return new DeleteQuery(table, where);
+        }
+    }
+}
