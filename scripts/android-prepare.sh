@@ -15,7 +15,7 @@ for aar in target/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      unzip -qq -o "$j" -d target/classes -x 'META-INF/*' || [ $? -eq 11 ]  # 11: no META-INF to leave out
+      unzip -qq -o "$j" -d target/classes -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]  # 11: no META-INF to leave out
     done
     touch "$dir"
   fi

@@ -78,8 +78,8 @@ public abstract class DownloadService<T> extends Service {
     }
 
     /**
-     * Cancels the current transfer without callbacks and stops the service; a later start command
-     * makes it usable again.
+     * Cancels the current transfer (with no callback of its own) and stops the service; a later
+     * start command makes it usable again.
      */
     public void release() {
         synchronized (this) {
@@ -164,9 +164,12 @@ public abstract class DownloadService<T> extends Service {
     private void downloadLoop() {
         int failures = 0;
         while (true) {
+            if (isStopped(downloadObject, null)) {
+                return;
+            }
             T object = getNextDownloadObject();
-            if (object == null || isStopped(object, null)) {
-                finish();
+            if (object == null) {
+                end(null, null);
                 return;
             }
             downloadObject = object;
@@ -189,7 +192,7 @@ public abstract class DownloadService<T> extends Service {
                 DownloadInfo info = new DownloadInfo(url, file, e);
                 Log.w(TAG, "download failed: " + info, e);
                 if (failures++ >= error(object, info)) {
-                    finish();
+                    end(object, null);
                     return;
                 }
                 continue;
@@ -200,33 +203,32 @@ public abstract class DownloadService<T> extends Service {
             failures = 0;
             success(object, new DownloadInfo(url, file, null));
             if (!hasNext()) {
-                finish();
+                end(object, null);
                 return;
             }
         }
     }
 
     /**
-     * True when release() or interrupt() asked the loop to stop; the loop has then ended, and
-     * after interrupt() interrupted() is on its way.
+     * True when release() or interrupt() asked the loop to stop; the loop has then ended.
      */
-    private boolean isStopped(T object, File file) {
-        synchronized (this) {
-            if (isReleased) {
-                worker = null;
-                return true;
-            }
-            if (!isInterrupting) {
-                return false;
-            }
-            worker = null;
-            interruptHandler.post(() -> interrupted(object, file));
-            return true;
+    private synchronized boolean isStopped(T object, File file) {
+        if (!isReleased && !isInterrupting) {
+            return false;
         }
+        end(object, file);
+        return true;
     }
 
-    private synchronized void finish() {
+    /**
+     * Ends the loop. If interrupt() came, interrupted() is posted, so it follows every interrupt()
+     * that returned true.
+     */
+    private synchronized void end(T object, File file) {
         worker = null;
+        if (isInterrupting) {
+            interruptHandler.post(() -> interrupted(object, file));
+        }
     }
 
     private void download(T object, String url, File file) throws IOException {
