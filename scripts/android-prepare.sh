@@ -39,6 +39,9 @@ mkdir -p target/classes/com/android/tools
   [ -d src/main/assets ] && echo "android_merged_assets=$base/src/main/assets"
 } > target/classes/com/android/tools/test_config.properties
 
+# The JVM hosts file that points the backend's host names at the stand-in in tests.
+echo "${STUB_IP:-127.0.0.1} backend.example api.service.example" > target/hosts
+
 # The backend stand-in's self-signed HTTPS key and the trust store the app's JVM uses in tests
 # (made at build time, never committed).
 keys=target/stub-keys

@@ -123,7 +123,7 @@ public class StubServer {
             thread.setDaemon(true);
             return thread;
         });
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
         if (httpPort >= 0) {
             httpServer = HttpServer.create(new InetSocketAddress(loopback, httpPort), 50);
             httpServer.createContext("/", exchange -> serve(exchange, false));
@@ -570,6 +570,11 @@ public class StubServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user token the sign-in hands the user with this id, as the app stores it. */
+    public static String userTokenOf(String userId) {
+        return token("UT", userId.toLowerCase());
     }
 
     private static String userToken(UserState u) {
