@@ -92,6 +92,7 @@ public class StubServer {
     private final List<Map<String, String>> pushRegistrations = new ArrayList<>();
     private final List<Map<String, String>> pushOpenings = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private final Set<String> unavailable = new LinkedHashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextCustomId = FIRST_CUSTOM_PLAYLIST_ID;
     private long lastStamp;
@@ -205,6 +206,18 @@ public class StubServer {
         minVersion = version;
     }
 
+    /**
+     * Takes the endpoints whose path ends with "/" + name out of service (HTTP 503), as an outage
+     * of that service would, or puts them back.
+     */
+    public synchronized void setUnavailable(String name, boolean down) {
+        if (down) {
+            unavailable.add(name);
+        } else {
+            unavailable.remove(name);
+        }
+    }
+
     // ---- dispatch ---------------------------------------------------------------------------
 
     private void serve(HttpExchange exchange, boolean https) {
@@ -241,6 +254,11 @@ public class StubServer {
     }
 
     private Res route(Req r) {
+        for (String name : unavailable) {
+            if (r.path.endsWith("/" + name)) {
+                throw new Fail(503, "Service unavailable: " + name);
+            }
+        }
         if ("GET".equals(r.method)) {
             if (r.path.equals("/v2/") || r.path.equals("/v2")) {
                 return rootUrls(r);

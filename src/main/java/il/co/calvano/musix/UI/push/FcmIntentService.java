@@ -311,9 +311,8 @@ public class FcmIntentService extends FirebaseMessagingService {
                 intent.putExtra(NotificationsUtil.IN_APP_TYPE_EXTRA, itemTypeString.toUpperCase());
         }
         String entityId = data.get(ITEM_ID);
-        // Spaces are removed from the id; a missing id becomes the "NO_ENTITY_ID" marker.
-        if (entityId ==  null) entityId = "NO_ENTITY_ID";
-        else entityId = entityId.replace(" ","");
+        // Spaces are removed from the id; a missing id stays null, so nothing is opened for it.
+        if (entityId != null) entityId = entityId.replace(" ","");
         Log.i("PUSH_DEBUG","generateInAppIntent: " + itemTypeString + " " + entityId);
         intent.putExtra(NotificationsUtil.IN_APP_ENTITY_ID_EXTRA, entityId);
         String campaign_id = data.get(CAMPAIGN_ID).toString();

@@ -315,7 +315,7 @@ public class Localization {
     @SerializedName("Android_Settings_CommonButton")
     private String androidSettingsCommonButton;
     @Expose
-    @SerializedName("Android_Settings_LabelStorageSetting ")
+    @SerializedName("Android_Settings_LabelStorageSetting")
     private String androidSettingsLabelStorageSetting;
     @Expose
     @SerializedName("Android_Settings_LabelStorageSpaceIsAvaiLabel")

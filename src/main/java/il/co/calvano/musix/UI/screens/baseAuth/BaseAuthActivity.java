@@ -26,8 +26,6 @@ public abstract class BaseAuthActivity<T extends BaseAuthPresenter> extends MvpA
         // A positive id shows that popup instead of the main page, and its button only dismisses
         // it. 2289 arrives here when all auth2User attempts are used up.
         if (popupId > 0) {
-            // Can be called from the retry handler on a background thread, so the dialog is built
-            // on the UI thread.
             runOnUiThread(() -> {
                 SysMessageDialog dialog = new SysMessageDialog.Builder()
                         .setContext(BaseAuthActivity.this)
@@ -90,8 +88,6 @@ public abstract class BaseAuthActivity<T extends BaseAuthPresenter> extends MvpA
     }
 
     private void showDialogMessage(final int popupId, final boolean gotoAuth2Page) {
-        // Called from doOnNext before observeOn, so this runs on the io thread; the dialog must be
-        // built on the UI thread.
         runOnUiThread(() -> {
             SysMessageDialog.Builder builder = new SysMessageDialog.Builder();
             SysMessageDialog dialog = builder
@@ -152,7 +148,13 @@ public abstract class BaseAuthActivity<T extends BaseAuthPresenter> extends MvpA
         }
     }
 
+    /**
+     * The token was cleared, so registration starts again from the splash screen.
+     */
     @Override
-    public void onRestartRegistration() { }
+    public void onRestartRegistration() {
+        closeLoadingSplash();
+        SplashActivity.start(this);
+    }
 
 }

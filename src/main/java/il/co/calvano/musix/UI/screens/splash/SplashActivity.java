@@ -378,7 +378,7 @@ public class SplashActivity extends BaseAuthActivity<SplashPresenter> implements
 
     @Override
     public void authByPassword(String s, String s2) {
-
+        presenter.startAuthPassword(s, s2);
     }
 
 

@@ -60,9 +60,12 @@ public class BaseAuthPresenter<T extends BaseAuthView, S extends BaseAuthModel> 
                         (obs, attemptCount) -> {
                             if (attemptCount > ATTEMPT_COUNT) {
                                 Log.i("AUTH_DEBUG", "auth2User - All attempts done.");
-                                // Runs on the thread that raised the error, not the main thread.
-                                view.closeLoadingSplash();
-                                view.openMainAppPage(2289);
+                                // Runs on the thread that raised the error, so the view calls are
+                                // posted to the main thread.
+                                rxSchedulers.androidThread().scheduleDirect(() -> {
+                                    view.closeLoadingSplash();
+                                    view.openMainAppPage(2289);
+                                });
                             } else {
                                 Log.i("AUTH_DEBUG", "auth2User - Attempt request " + String.valueOf(attemptCount));
                                 try {
@@ -76,6 +79,7 @@ public class BaseAuthPresenter<T extends BaseAuthView, S extends BaseAuthModel> 
                             return attemptCount;
                         })
                 )
+                .observeOn(rxSchedulers.androidThread())
                 .doOnNext(response -> {
                     Log.i("AUTH_DEBUG", "auth2User Response:\n RetCode: " + response.getRetCode()
                             + "; RetDesc: " + response.getRetDesc()
@@ -119,6 +123,7 @@ public class BaseAuthPresenter<T extends BaseAuthView, S extends BaseAuthModel> 
                     }
                 })
                 .filter(response -> response.getRetCode() == 0)
+                .observeOn(rxSchedulers.io())
                 .flatMap(response ->
                         model.logOn(response.getUserToken(), response.getAccessToken()))
                 .subscribeOn(rxSchedulers.io())

@@ -15,7 +15,7 @@ import il.co.calvano.musix.UI.models.RootUrl;
 import il.co.calvano.musix.UI.models.auth.TokenResponse;
 import il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage;
 import il.co.calvano.musix.UI.models.versionCheck.VersionCheck;
-import il.co.calvano.musix.UI.screens.baseAuth.mvp.BaseAuthModel;
+import il.co.calvano.musix.UI.screens.authPassword.mvp.AuthPasswordModel;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -24,7 +24,7 @@ import io.reactivex.Single;
  * Splash-screen model: wraps the startup API calls and the stored preferences read before the user
  * is authenticated.
  */
-public class SplashModel extends BaseAuthModel {
+public class SplashModel extends AuthPasswordModel {
 
     public SplashModel() {
     }

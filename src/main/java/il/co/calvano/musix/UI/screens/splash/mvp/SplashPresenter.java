@@ -15,6 +15,7 @@ import il.co.calvano.musix.UI.screens.baseAuth.mvp.BaseAuthPresenter;
 import il.co.calvano.musix.UI.util.L;
 import il.co.calvano.musix.UI.util.connection.Connectivity;
 import il.co.calvano.musix.UI.util.connection.NetworkUtils;
+import il.co.calvano.musix.UI.util.preferences.MainPreferences;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -120,6 +121,27 @@ public class SplashPresenter extends BaseAuthPresenter<SplashView, SplashModel>{
                 .observeOn(rxSchedulers.androidThread())
                 .subscribe(pair -> checkAuthParams()
                 , Throwable::printStackTrace));
+    }
+
+    /**
+     * Signs in with the user name and password kept by the old app. A refusal or an error opens
+     * the password screen.
+     */
+    public void startAuthPassword(String user, String pass) {
+        model.changeTokenHiFlag();
+        add(model.sendPasswordRequest(user, pass)
+                .doOnError(L::logException)
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.androidThread())
+                .subscribe(response -> {
+                    if (response.getRetCode() == 0) {
+                        MainPreferences.getInstance().changeFlagsAfterPassword();
+                        setLoginType(LoginType.PASSWORD);
+                        startAuthToken(response.getUserToken());
+                    } else {
+                        view.startPasswordScreen();
+                    }
+                }, e -> view.startPasswordScreen()));
     }
 
     /**

@@ -37,9 +37,9 @@ public class SpaceAboutPresenter extends BasePresenter<SpaceAboutView, SpaceAbou
         if (MemoryUtil.isExternalStorageAvalaible()){
             SpaceAboutItem external = new SpaceAboutItem();
             external.setPushNeeded(true);
-            // The switch starts from the stored internal-storage flag. onSWitchStateChanged stores
-            // the opposite of the switch state.
-            external.setPushEnabled(StoragePreferences.getInstance().isInternalStorageAvailable());
+            // The switch shows the opposite of the stored internal-storage flag, as
+            // onSWitchStateChanged stores the opposite of the switch state.
+            external.setPushEnabled(!StoragePreferences.getInstance().isInternalStorageAvailable());
             external.setType(2);
             external.setPushTitle("external enabled");
             external.setFirstTitle(Localization.getInstance().getAndroidSettingsLabelStorageSpaceIsAvaiLabel());

@@ -1,0 +1,265 @@
+package il.co.calvano.musix.UI;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.preference.PreferenceManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import il.co.calvano.musix.UI.navDrawer.NavDrawerChildItemHolder;
+import il.co.calvano.musix.UI.screens.authPassword.AuthPasswordActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the start and account jobs (area 1): a fresh process per test, the first start
+ * of a user who is not signed in, the popups, the drawer.
+ */
+public final class StartJobs {
+
+    private StartJobs() {
+    }
+
+    /**
+     * The app as a new process starts it. Robolectric runs the tests of a JVM in one class loader,
+     * so the singletons the app keeps in static fields would outlive the process of the test
+     * before (Picasso refuses a second singleton, the preference holders would read the files of
+     * the test before). They are put back to their state at class loading first.
+     */
+    public static class FreshApp extends App {
+        @Override
+        public void onCreate() {
+            resetProcessState();
+            // A device has an id; Robolectric's has none.
+            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
+            super.onCreate();
+        }
+    }
+
+    private static final String[] PROCESS_STATE = {
+            "com.squareup.picasso.Picasso",
+            "music.tele2.ru.playercore.AppStreamApplication",
+            "music.tele2.ru.playercore.main.PlayerController",
+            "music.tele2.ru.playercore.main.PlayerService",
+            "music.tele2.ru.playercore.playercore.KillReciever",
+            "music.tele2.ru.playercore.playercore.PlayerCore",
+            "music.tele2.ru.playercore.PlayerInitializer",
+            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
+            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
+            "il.co.calvano.musix.UI.util.old.OldSongPreference",
+            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
+            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
+            "il.co.calvano.musix.UI.share.DeepLinkActivity",
+            "il.co.calvano.musix.UI.utilsFav.FavUtil",
+            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
+            "il.co.calvano.musix.UI.api.ApiModule",
+            "il.co.calvano.musix.UI.CoreActivity",
+            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
+            "il.co.calvano.musix.UI.models.localization.Localization",
+            "il.co.calvano.musix.UI.models.RootUrl",
+            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
+            "il.co.calvano.musix.UI.push.FcmIntentService",
+            "il.co.calvano.musix.UI.dynamicLists.BaseItemHolder",
+            "il.co.calvano.musix.UI.db.DbModule",
+            "il.co.calvano.musix.UI.db.old.DbOldModule",
+            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
+            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
+            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
+            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
+            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
+            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
+            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
+            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
+            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
+            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
+            "il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService",
+    };
+
+    /** Static references back to null and static flags back to false (the menu flag to true). */
+    static void resetProcessState() {
+        try {
+            for (String name : PROCESS_STATE) {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) continue;
+                    field.setAccessible(true);
+                    if (!field.getType().isPrimitive()) {
+                        field.set(null, null);
+                    } else if (field.getType() == boolean.class) {
+                        field.setBoolean(null, false);
+                    }
+                }
+            }
+            Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
+            // ButterKnife drops clicks until a posted runnable turns them on again; a run that
+            // ended before it ran leaves them off.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- starts -------------------------------------------------------------------------------
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A start after the onboarding was seen, with no stored token: it ends on the password screen. */
+    public static AppHost signedOut() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("isMarketingShowed", true).commit();
+        AppHost host = new AppHost().launch();
+        await(host, () -> host.isOn(AuthPasswordActivity.class), "the password screen");
+        return host;
+    }
+
+    /** Types the user's e-mail and password on the password screen and taps the sign-in button. */
+    public static void signIn(AppHost host, String email, String password) {
+        Activity activity = host.current();
+        type(activity, R.id.et_email_text, email);
+        type(activity, R.id.et_password_text, password);
+        click(activity, R.id.btn_auth);
+    }
+
+    /** Signs in by password from a signed-out start, up to CoreActivity's first page. */
+    public static AppHost signedInByPassword(String email, String password) throws Exception {
+        AppHost host = signedOut();
+        signIn(host, email, password);
+        awaitHome(host);
+        return host;
+    }
+
+    public static void awaitHome(AppHost host) {
+        await(host, () -> host.isOn(CoreActivity.class) && !host.fragments().isEmpty(), "the first page");
+    }
+
+    public static void await(AppHost host, java.util.function.BooleanSupplier condition, String what) {
+        await(host, condition, what, 20000);
+    }
+
+    public static void await(AppHost host, java.util.function.BooleanSupplier condition, String what, long ms) {
+        if (!host.runUntil(condition, ms)) {
+            throw new AssertionError("Waited for " + what + ", but on " + host.current()
+                    + " " + host.fragments() + (popup() != null ? " with popup " + popupTexts() : ""));
+        }
+    }
+
+    /** Finishes and destroys what the run left open, as the end of the process would. */
+    public static void close(AppHost host) {
+        if (host == null) return;
+        for (ActivityController<? extends Activity> controller : host.controllers) {
+            Activity activity = controller.get();
+            if (!activity.isDestroyed()) {
+                if (!activity.isFinishing()) activity.finish();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already past that state
+                }
+            }
+        }
+        ShadowDialog.reset();
+    }
+
+    /** The device loses its connection: no active network that is connected. */
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    public static void goOnline() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    // ---- views --------------------------------------------------------------------------------
+
+    public static void type(Activity activity, int id, String text) {
+        EditText edit = activity.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** Taps the view, after what is queued on the main thread ran, as between two real taps. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.findViewById(id);
+        if (!view.performClick()) throw new AssertionError("No click listener on " + view);
+    }
+
+    /** The popup on screen (the last shown dialog that is still showing), or null. */
+    public static Dialog popup() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Title, text and button texts of the popup on screen. */
+    public static List<String> popupTexts() {
+        Dialog dialog = popup();
+        return dialog == null ? new ArrayList<>() : AppHost.texts(dialog.getWindow().getDecorView());
+    }
+
+    public static boolean popupShows(String text) {
+        for (String shown : popupTexts()) {
+            if (shown.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the popup's first (left) or second (right) button. */
+    public static void popupButton(boolean first) {
+        Dialog dialog = popup();
+        if (dialog == null) throw new AssertionError("No popup on screen");
+        dialog.findViewById(first ? R.id.left_popup_dialog_button : R.id.right_popup_dialog_button).performClick();
+    }
+
+    /** Opens the drawer as the toolbar's menu button does. */
+    public static void openDrawer(AppHost host) {
+        CoreActivity activity = (CoreActivity) host.current();
+        activity.getDrawer().openDrawer(GravityCompat.START);
+        host.runFor(300);
+    }
+
+    /** Taps the drawer's child row showing the text (the drawer list scrolls to it first). */
+    public static void tapMenu(AppHost host, String text) {
+        CoreActivity activity = (CoreActivity) host.current();
+        RecyclerView list = activity.getNawRecycler();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            host.runFor(40);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder instanceof NavDrawerChildItemHolder
+                    && text.equals(((TextView) holder.itemView.findViewById(R.id.naw_text)).getText().toString())) {
+                holder.itemView.findViewById(R.id.naw_item_root).performClick();
+                host.runFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("No menu row " + text);
+    }
+}
