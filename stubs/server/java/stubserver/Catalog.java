@@ -167,7 +167,8 @@ final class Catalog {
         json.addProperty("Id", id);
         json.addProperty("Name", str(p, "Name"));
         json.addProperty("Type", str(p, "Type"));
-        json.addProperty("ImageUrl", image("package", id));
+        // An "ImageUrl" in the data file can only be empty: an item without an image.
+        json.addProperty("ImageUrl", p.has("ImageUrl") ? str(p, "ImageUrl") : image("package", id));
         if (p.has("Banner")) {
             JsonObject banner = p.getAsJsonObject("Banner").deepCopy();
             for (JsonElement item : banner.getAsJsonArray("Items")) {

@@ -19,8 +19,9 @@ import java.util.Collection;
  * Loads the pages of a list as the user scrolls it. The first page (offset 0) is asked for as soon
  * as the paging observable is subscribed. Each next one is asked for when the user scrolls to
  * within a few rows of the last loaded item, with the offset being the number of items loaded so
- * far. Pages load on the background pool and arrive on the main thread. An empty page ends
- * paging; it is passed on only when it is the first, so the view learns that there is no data.
+ * far. Pages load on the background pool and arrive on the main thread. An empty page, or the
+ * last page over again, ends paging; an empty page is passed on only when it is the first, so the
+ * view learns that there is no data.
  * <p>
  * Layout passes do not ask for pages, only the user's scrolling does: a list shown whole inside
  * another list (like the three songs of the artist page) stays at its first page.
@@ -68,6 +69,7 @@ public class PaginationTool<T> {
         private final ObservableEmitter<T> emitter;
         private final IPaginationPresenter presenter;
         private int loadedCount = 0;
+        private T lastPage;
         private boolean loading = false;
         private Disposable pageDisposable;
 
@@ -157,12 +159,15 @@ public class PaginationTool<T> {
         private void onPage(int offset, T page) {
             loading = false;
             int size = page instanceof Collection ? ((Collection) page).size() : 0;
-            if (size == 0 && offset > 0) {
+            // The callers turn the offset into a page number, so after a short last page they
+            // ask for that page again: an empty page or a repeat of the last one is the end.
+            if (offset > 0 && (size == 0 || page.equals(lastPage))) {
                 // The end of the list: nothing new to show, so only the loader is turned off.
                 showLoader(false);
                 emitter.onComplete();
                 return;
             }
+            lastPage = page;
             loadedCount += size;
             emitter.onNext(page);
             if (size == 0 || once) {

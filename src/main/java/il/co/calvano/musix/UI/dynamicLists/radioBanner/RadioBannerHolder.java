@@ -1,6 +1,7 @@
 package il.co.calvano.musix.UI.dynamicLists.radioBanner;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class RadioBannerHolder extends HolderView<List<Content>> {
 
             textSliderView
                     .description(item.getName())
-                    .image(item.loadOnceResizedImageURL(ImageResizer.resizePx(item.getImageUrl(), App.get().screenWidth)))
+                    .image(TextUtils.isEmpty(item.getImageUrl()) ? null : item.loadOnceResizedImageURL(ImageResizer.resizePx(item.getImageUrl(), App.get().screenWidth)))
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
 
             sliderShow.addSlider(textSliderView);

@@ -1,0 +1,264 @@
+package il.co.calvano.musix.UI;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import music.tele2.ru.playercore.main.PlayerController;
+import music.tele2.ru.playercore.main.PlayerService;
+import music.tele2.ru.playercore.model.ISong;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests of the main screen and the catalog (jobs N1 to N9) share: finding what is on
+ * screen as a user sees it, and the requests the stand-in server received.
+ */
+final class CatalogJobs {
+
+    private CatalogJobs() {
+    }
+
+    /**
+     * The app as a new process starts it. Robolectric runs all tests of a JVM in one class
+     * loader, so what the app keeps in static fields would outlive the process of the test before
+     * (Picasso refuses a second singleton; the menu, the player's queue and the offline flags
+     * would be those of the test before). They are put back to their state at class loading.
+     * Tests use it with {@code @Config(application = CatalogJobs.FreshApp.class)}.
+     */
+    public static class FreshApp extends App {
+        @Override
+        public void onCreate() {
+            resetProcessState();
+            super.onCreate();
+        }
+    }
+
+    /** The classes whose static fields hold the state of the app's process. */
+    private static final String[] PROCESS_STATE = {
+            "com.squareup.picasso.Picasso",
+            "butterknife.internal.DebouncingOnClickListener",
+            "music.tele2.ru.playercore.AppStreamApplication",
+            "music.tele2.ru.playercore.PlayerInitializer",
+            "music.tele2.ru.playercore.main.PlayerController",
+            "music.tele2.ru.playercore.main.PlayerService",
+            "music.tele2.ru.playercore.playercore.KillReciever",
+            "music.tele2.ru.playercore.playercore.PlayerCore",
+            "il.co.calvano.musix.UI.App",
+            "il.co.calvano.musix.UI.CoreActivity",
+            "il.co.calvano.musix.UI.api.ApiModule",
+            "il.co.calvano.musix.UI.connection.SendUtils",
+            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
+            "il.co.calvano.musix.UI.custom.pagination.BackgroundExecutor",
+            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
+            "il.co.calvano.musix.UI.db.DbModule",
+            "il.co.calvano.musix.UI.db.old.DbOldModule",
+            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
+            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
+            "il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService",
+            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
+            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
+            "il.co.calvano.musix.UI.dynamicLists.BaseItemHolder",
+            "il.co.calvano.musix.UI.models.RootUrl",
+            "il.co.calvano.musix.UI.models.localization.Localization",
+            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
+            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
+            "il.co.calvano.musix.UI.push.FcmIntentService",
+            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
+            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
+            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
+            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
+            "il.co.calvano.musix.UI.share.DeepLinkActivity",
+            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
+            "il.co.calvano.musix.UI.util.old.OldSongPreference",
+            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
+            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
+            "il.co.calvano.musix.UI.util.rx.AppRxSchedulers",
+            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
+            "il.co.calvano.musix.UI.utilsFav.FavUtil",
+            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
+    };
+
+    /**
+     * Static references back to null and static flags back to their first value (false, but true
+     * for ButterKnife's click switch and the menu's first-init flag); numbers keep theirs.
+     */
+    static void resetProcessState() {
+        try {
+            for (String name : PROCESS_STATE) {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) continue;
+                    field.setAccessible(true);
+                    if (!field.getType().isPrimitive()) {
+                        field.set(null, null);
+                    } else if (field.getType() == boolean.class) {
+                        field.setBoolean(null, field.getName().equals("enabled") || field.getName().equals("isMenuFirstInit"));
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page in CoreActivity's main frame. */
+    static Fragment page(AppHost host) {
+        CoreActivity activity = (CoreActivity) host.current();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_core_main_content);
+    }
+
+    /** Runs the app until its main frame shows a page of the class, and returns that page. */
+    static <T extends Fragment> T waitPage(AppHost host, Class<T> pageClass) {
+        waitFor(host, pageClass.getSimpleName(), () -> host.current() instanceof CoreActivity
+                && pageClass.isInstance(page(host)) && page(host).getView() != null);
+        return pageClass.cast(page(host));
+    }
+
+    /**
+     * Runs the app until the condition holds, failing with the message otherwise. Time passes as
+     * on a phone: the clock moves on between the looper's turns (delayed work runs) and the
+     * window is drawn each frame (animations such as the drawer's move on).
+     */
+    static void waitFor(AppHost host, String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!host.runUntil(condition, 0)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what + "; the page is "
+                        + (host.current() instanceof CoreActivity ? page(host) : host.current()));
+            }
+            frame(host);
+        }
+    }
+
+    /** Lets the given time pass, frame by frame. */
+    static void pass(AppHost host, long ms) {
+        for (long t = 0; t < ms; t += FRAME_MS) {
+            host.runUntil(() -> true, 0);
+            frame(host);
+        }
+        host.runUntil(() -> true, 0);
+    }
+
+    private static final long FRAME_MS = 16;
+    private static Canvas canvas;
+    private static Object canvasApp;
+
+    private static void frame(AppHost host) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+        Activity activity = host.current();
+        if (activity != null && !activity.isDestroyed()) {
+            if (canvasApp != RuntimeEnvironment.getApplication()) {
+                canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+                canvasApp = RuntimeEnvironment.getApplication();
+            }
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text, as the user finds it on screen. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row shows \"" + text + "\" in " + AppHost.texts(list));
+    }
+
+    /** The shown lists (RecyclerViews) under root with the id, in layout order. */
+    static List<RecyclerView> lists(View root, int id) {
+        List<RecyclerView> found = new ArrayList<>();
+        collectLists(root, id, found);
+        return found;
+    }
+
+    private static void collectLists(View view, int id, List<RecyclerView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && view.getId() == id) {
+            found.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Whether the app started the player's service since the last look. */
+    static boolean playerStarted() {
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            started |= intent.getComponent() != null
+                    && PlayerService.class.getName().equals(intent.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    /** The ids of the songs the player was handed, in its order. */
+    static List<Integer> queue() {
+        List<Integer> ids = new ArrayList<>();
+        for (ISong song : PlayerController.getInstance().getCatalogSongs()) {
+            ids.add(song.getId());
+        }
+        return ids;
+    }
+
+    /** The number of requests the server has received so far. */
+    static int mark() throws Exception {
+        return AppHost.server().getRequests().size();
+    }
+
+    /** The requests received since the mark whose text holds the part. */
+    static List<String> requestsSince(int mark, String part) throws Exception {
+        StubServer server = AppHost.server();
+        List<String> all = server.getRequests();
+        List<String> found = new ArrayList<>();
+        for (String request : all.subList(mark, all.size())) {
+            if (request.contains(part)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+}
