@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import il.co.calvano.musix.UI.db.model.OfflineAlbum;
+import il.co.calvano.musix.UI.db.repositories.offline.OfflineAlbumRepository;
+import il.co.calvano.musix.UI.db.repositories.offline.OfflinePlaylistRepository;
+import il.co.calvano.musix.UI.db.repositories.offline.OfflineSongRepository;
 import il.co.calvano.musix.UI.screens.authPassword.AuthPasswordActivity;
 import il.co.calvano.musix.UI.screens.marketing.MarketingActivity;
 import il.co.calvano.musix.UI.screens.otp.enterPhone.EnterPhoneActivity;
@@ -32,6 +37,7 @@ import il.co.calvano.musix.UI.screens.recoverScreen.RecoverPasswordActivity;
 import il.co.calvano.musix.UI.screens.splash.SplashActivity;
 import stubserver.StubServer;
 
+import static il.co.calvano.musix.UI.StartJobs.anyDialogShowing;
 import static il.co.calvano.musix.UI.StartJobs.app;
 import static il.co.calvano.musix.UI.StartJobs.await;
 import static il.co.calvano.musix.UI.StartJobs.awaitHome;
@@ -39,6 +45,7 @@ import static il.co.calvano.musix.UI.StartJobs.click;
 import static il.co.calvano.musix.UI.StartJobs.popup;
 import static il.co.calvano.musix.UI.StartJobs.popupButton;
 import static il.co.calvano.musix.UI.StartJobs.popupShows;
+import static il.co.calvano.musix.UI.StartJobs.server;
 import static il.co.calvano.musix.UI.StartJobs.signIn;
 import static il.co.calvano.musix.UI.StartJobs.signedOut;
 import static il.co.calvano.musix.UI.StartJobs.type;
@@ -69,25 +76,29 @@ public class StartAuthTest {
         return app().getSharedPreferences("mainSettings", Context.MODE_PRIVATE);
     }
 
-    private static int requestCount() throws Exception {
-        return AppHost.server().getRequests().size();
+    private static int requestCount() {
+        return server().getRequests().size();
     }
 
-    private static List<String> requestsSince(int from) throws Exception {
-        List<String> all = AppHost.server().getRequests();
+    private static List<String> requestsSince(int from) {
+        List<String> all = server().getRequests();
         return all.subList(from, all.size());
     }
 
-    private static boolean requested(int from, String path) throws Exception {
+    private static boolean requested(int from, String path) {
         for (String request : requestsSince(from)) {
             if (request.contains(path)) return true;
         }
         return false;
     }
 
-    /** The login events (statistics) sent for a user since the given count of events. */
-    private static boolean loginEventSent(int from, String userId, int eventTypeId) throws Exception {
-        List<JsonObject> events = AppHost.server().getStatistics();
+    private static boolean rootUrlsRequested(int from) {
+        return requestsSince(from).contains("GET /v2/");
+    }
+
+    /** Whether a login event (statistics) was sent for the user since the given count of events. */
+    private static boolean loginEventSent(int from, String userId, int eventTypeId) {
+        List<JsonObject> events = server().getStatistics();
         for (JsonObject event : events.subList(from, events.size())) {
             if (event.get("EventTypeId").getAsInt() == eventTypeId && userId.equals(event.get("UserId").getAsString())) {
                 return true;
@@ -108,10 +119,10 @@ public class StartAuthTest {
         host = AppHost.signedIn();
 
         assertTrue(host.fragments().get(0) instanceof PromotionsFragment);
-        String[] order = {"GET /v2/ ", "/api/system-messages", "/api/all", "/VersionCheck", "/Auth2User", "/Account/LogOn", "/api/root"};
+        String[] order = {"GET /v2/", "/api/system-messages", "/api/all", "/VersionCheck", "/Auth2User", "/Account/LogOn", "/api/root"};
         int at = 0;
         for (String request : requestsSince(from)) {
-            if (at < order.length && request.contains(order[at].trim())) at++;
+            if (at < order.length && (request.equals(order[at]) || at > 0 && request.contains(order[at]))) at++;
         }
         assertEquals("requests in order " + requestsSince(from), order.length, at);
         assertEquals("u100", mainSettings().getString("user_id", null));
@@ -122,7 +133,7 @@ public class StartAuthTest {
 
     @Test
     public void a2OnboardingNextToTheEndThenCloseOnASecondRun() throws Exception {
-        AppHost.server();
+        server();
         AppHost.grantPermissions();
         host = new AppHost().launch();
         await(host, () -> host.isOn(MarketingActivity.class), "the onboarding");
@@ -149,7 +160,7 @@ public class StartAuthTest {
     @Test
     public void a3DeniedPhonePermissionShowsThePopupAndNotNowExits() throws Exception {
         AppHost.trapExit();
-        AppHost.server();
+        server();
         AppHost.grantPermissions();
         shadowOf(app())
                 .denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -169,7 +180,7 @@ public class StartAuthTest {
         assertTrue(popupShows(app().getString(R.string.phone_permission)));
         assertTrue(popupShows(app().getString(R.string.not_now)));
         assertTrue(popupShows(app().getString(R.string.app_settings)));
-        assertFalse("no preparation starts", requested(from, "GET /v2/"));
+        assertFalse("no preparation starts", rootUrlsRequested(from));
         try {
             popupButton(true);
             fail("Not now ends the app");
@@ -182,7 +193,7 @@ public class StartAuthTest {
 
     @Test
     public void a4ForcedUpgradeShowsPopup3583AndStopsTheStart() throws Exception {
-        StubServer server = AppHost.server();
+        StubServer server = server();
         server.setMinVersion(601021);
         try {
             AppHost.grantPermissions();
@@ -211,7 +222,7 @@ public class StartAuthTest {
     public void a5PasswordLoginChecksEmptyAndWrongInputThenSignsIn() throws Exception {
         host = signedOut();
         int from = requestCount();
-        int events = AppHost.server().getStatistics().size();
+        int events = server().getStatistics().size();
 
         click(host.current(), R.id.btn_auth);
         host.runFor(300);
@@ -227,13 +238,7 @@ public class StartAuthTest {
         signIn(host, "dana@example.com", "secret1");
         awaitHome(host);
         assertEquals("u100", mainSettings().getString("user_id", null));
-        await(host, () -> {
-            try {
-                return loginEventSent(events, "u100", 24);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, "the password login event");
+        await(host, () -> loginEventSent(events, "u100", 24), "the password login event");
     }
 
     @Test
@@ -245,14 +250,14 @@ public class StartAuthTest {
         popupButton(true);
         host.runFor(200);
         assertTrue(host.isOn(AuthPasswordActivity.class));
-        assertNull("the loading screen is closed", popup());
+        assertFalse("the popup and the loading screen are closed", anyDialogShowing());
 
         signIn(host, "trial@example.com", "secret3");
         await(host, () -> popupShows("Your trial period is over."), "popup 2291");
         popupButton(true);
         host.runFor(200);
         assertTrue(host.isOn(AuthPasswordActivity.class));
-        assertNull("the loading screen is closed", popup());
+        assertFalse("the popup and the loading screen are closed", anyDialogShowing());
         assertNull("neither got a token", mainSettings().getString("userToken", null));
     }
 
@@ -289,14 +294,14 @@ public class StartAuthTest {
     @Test
     public void a7OtpSignUpWithAWrongCodeAndAResend() throws Exception {
         host = signedOut();
-        int events = AppHost.server().getStatistics().size();
+        int events = server().getStatistics().size();
         signIn(host, "phone@example.com", "secret4");
         await(host, () -> host.isOn(EnterPhoneActivity.class), "the phone screen");
 
         type(host.current(), R.id.main_phone_text, "0521234567");
         click(host.current(), R.id.otp_button);
         await(host, () -> host.isOn(EnterSmsActivity.class), "the code screen");
-        String first = AppHost.server().getLastOtp("0521234567");
+        String first = server().getLastOtp("0521234567");
         assertNotNull(first);
 
         type(host.current(), R.id.main_otp_text, first.equals("000000") ? "000001" : "000000");
@@ -305,27 +310,15 @@ public class StartAuthTest {
         popupButton(true);
 
         click(host.current(), R.id.pcl_reset);
-        await(host, () -> {
-            try {
-                return !first.equals(AppHost.server().getLastOtp("0521234567"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, "a new code");
+        await(host, () -> !first.equals(server().getLastOtp("0521234567")), "a new code");
         host.runFor(200);
         assertEquals(View.GONE, host.current().findViewById(R.id.progressBar).getVisibility());
 
-        type(host.current(), R.id.main_otp_text, AppHost.server().getLastOtp("0521234567"));
+        type(host.current(), R.id.main_otp_text, server().getLastOtp("0521234567"));
         click(host.current(), R.id.otp_button);
         awaitHome(host);
         assertEquals("u400", mainSettings().getString("user_id", null));
-        await(host, () -> {
-            try {
-                return loginEventSent(events, "u400", 58);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, "the OTP login event");
+        await(host, () -> loginEventSent(events, "u400", 58), "the OTP login event");
     }
 
     @Test
@@ -351,16 +344,16 @@ public class StartAuthTest {
         await(host, () -> host.isOn(EnterSmsActivity.class), "the code screen");
 
         // Auth2User is tried four times, 5 s apart, then popup 2289 replaces the progress bar.
-        AppHost.server().setUnavailable("Auth2User", true);
+        server().setUnavailable("Auth2User", true);
         try {
-            type(host.current(), R.id.main_otp_text, AppHost.server().getLastOtp("0527654321"));
+            type(host.current(), R.id.main_otp_text, server().getLastOtp("0527654321"));
             click(host.current(), R.id.otp_button);
-            await(host, () -> popupShows("We could not sign you in."), "popup 2289", 40000);
+            await(host, () -> popupShows("We could not sign you in."), "popup 2289", 60000);
             assertTrue(host.isOn(EnterSmsActivity.class));
             assertEquals(View.GONE, host.current().findViewById(R.id.progressBar).getVisibility());
             host.runFor(300);
         } finally {
-            AppHost.server().setUnavailable("Auth2User", false);
+            server().setUnavailable("Auth2User", false);
         }
     }
 
@@ -368,27 +361,20 @@ public class StartAuthTest {
     public void a5LogOnFailureOnThePasswordScreenRestartsFromTheSplash() throws Exception {
         host = signedOut();
         Activity first = host.current();
-        AppHost.server().setUnavailable("LogOn", true);
+        server().setUnavailable("LogOn", true);
         try {
             signIn(host, "dana@example.com", "secret1");
             await(host, () -> host.isOn(AuthPasswordActivity.class) && host.current() != first,
                     "a new start ending on the password screen");
             assertTrue(first.isDestroyed());
-            assertNull("no loading screen is left", popup());
+            assertFalse("no loading screen is left", anyDialogShowing());
             assertNull("the token is dropped", mainSettings().getString("userToken", null));
         } finally {
-            AppHost.server().setUnavailable("LogOn", false);
+            server().setUnavailable("LogOn", false);
         }
     }
 
     // ---- A8 ---------------------------------------------------------------------------------
-
-    private static boolean rootUrlsRequested(int from) throws Exception {
-        for (String request : requestsSince(from)) {
-            if (request.equals("GET /v2/")) return true;
-        }
-        return false;
-    }
 
     @Test
     public void a8OfflineStartWithinTheAllowedDaysOpensHome() throws Exception {
@@ -407,7 +393,7 @@ public class StartAuthTest {
     @Test
     public void a8OfflineStartNeverSignedInOrPastTheAllowedDaysShowsPopup2564AndExits() throws Exception {
         AppHost.trapExit();
-        AppHost.server();
+        server();
         AppHost.grantPermissions();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("isMarketingShowed", true).commit();
         StartJobs.goOffline();
@@ -430,5 +416,68 @@ public class StartAuthTest {
         } catch (AppHost.ExitTrapped exit) {
             assertEquals(0, exit.status);
         }
+    }
+
+    // ---- A13 --------------------------------------------------------------------------------
+
+    /** A phone with the old app's data on it: its database and its stored sign-in. */
+    public static class OldAppData extends StartJobs.FreshApp {
+        @Override
+        public void onCreate() {
+            SQLiteDatabase db = openOrCreateDatabase("MusixDB_01", Context.MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE songs (id INTEGER, album_id INTEGER, name TEXT, artist TEXT, imageURL TEXT,"
+                    + " file_name TEXT, media_file_name TEXT, sharable TEXT, artistId INTEGER, artistImageURL TEXT,"
+                    + " artistTranslated TEXT, album_ref INTEGER, order_in_list INTEGER, playlist_id INTEGER,"
+                    + " translatedName TEXT, image_path TEXT, has_lyrics TEXT, duration TEXT)");
+            db.execSQL("CREATE TABLE playlists (playlist_id INTEGER, playlist_name TEXT, playlist_translated_name TEXT,"
+                    + " playlist_image_url TEXT, playlist_image_src TEXT, playlist_url TEXT, releaseYear INTEGER,"
+                    + " total_length TEXT, description_field TEXT, sharable TEXT)");
+            db.execSQL("CREATE TABLE albums (label TEXT, releaseYear INTEGER, total_tracks INTEGER, total_length TEXT,"
+                    + " album_id INTEGER, album_name TEXT, translated_name TEXT, description_field TEXT, artist_name TEXT,"
+                    + " artistId INTEGER, artist_translated_name TEXT, sharable TEXT, artistImageURL TEXT, image_url TEXT,"
+                    + " image_path TEXT)");
+            String image = "https://backend.example/v2/img/album/101.png";
+            db.execSQL("INSERT INTO songs VALUES (?, 101, ?, 'Noa Levi', ?, ?, '1001.enc', 'true', 11, '', '', 101, 0, 0, '', '/old/1001.jpg', 'false', '3:25')",
+                    new Object[]{1001, "First Light", image, "old_1001.dat"});
+            db.execSQL("INSERT INTO songs VALUES (?, 0, ?, 'Noa Levi', ?, ?, '1003.enc', 'true', 11, '', '', 101, 1, 0, '', '/old/1003.jpg', 'false', '2:58')",
+                    new Object[]{1003, "Blue Window", image, "old_1003.dat"});
+            db.execSQL("INSERT INTO playlists VALUES (201, 'Top Hits', '', ?, '/old/201.jpg', '', 2017, '13:00', 'The most played songs.', 'true')",
+                    new Object[]{image});
+            db.execSQL("INSERT INTO albums VALUES ('Harbor Records', 2016, 3, '10:25', 101, 'Morning Road', '', 'Debut album.', 'Noa Levi', 11, '', 'true', '', ?, '/old/101.jpg')",
+                    new Object[]{image});
+            db.setVersion(4);
+            db.close();
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("userName", "dana@example.com").putString("userPassword", "secret1").commit();
+            getSharedPreferences("mainSettings", Context.MODE_PRIVATE).edit().putString("iserId", "u100").commit();
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = OldAppData.class)
+    public void a13OldAppDataMovesAtProcessStartAndItsStoredPasswordSignsIn() throws Exception {
+        int events = server().getStatistics().size();
+        AppHost.grantPermissions();
+        host = new AppHost().launch();
+        await(host, () -> host.isOn(MarketingActivity.class), "the onboarding, new in this app");
+        click(host.current(), R.id.butt_close_marketing);
+        awaitHome(host);
+        assertEquals("u100", mainSettings().getString("user_id", null));
+        assertNull("the old sign-in is used once", PreferenceManager.getDefaultSharedPreferences(app()).getString("userName", null));
+        await(host, () -> loginEventSent(events, "u100", 24), "the password login event");
+
+        // the process start moved the old rows to the new tables, kept the old file names and
+        // removed the old database
+        assertFalse("the old database is removed", app().getDatabasePath("MusixDB_01").exists());
+        assertTrue(mainSettings().getBoolean("old_offline_cleared", false));
+        assertEquals("[\"old_1001.dat\",\"old_1003.dat\"]", app().getSharedPreferences("old_song_preferences",
+                Context.MODE_PRIVATE).getString("file_names", null));
+        // (the user's downloads, as My Downloads reads them: the album's song under the album)
+        List<OfflineAlbum> albums = new OfflineAlbumRepository().getElements(50, 0).blockingFirst();
+        assertEquals("Morning Road", albums.get(0).getName());
+        assertEquals("First Light", new OfflineSongRepository().getAlbumSongs(50, 0, albums.get(0)).blockingFirst().get(0).getName());
+        assertEquals("Blue Window", new OfflineSongRepository().getElementsOfflineSongs(50, 0).blockingFirst().get(0).getName());
+        assertEquals("Top Hits", new OfflinePlaylistRepository().getElements(50, 0).blockingFirst().get(0).getName());
     }
 }

@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import il.co.calvano.musix.UI.navDrawer.NavDrawerChildItemHolder;
 import il.co.calvano.musix.UI.screens.authPassword.AuthPasswordActivity;
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,13 +124,22 @@ public final class StartJobs {
 
     // ---- starts -------------------------------------------------------------------------------
 
+    /** The stand-in server (started once per JVM). */
+    public static StubServer server() {
+        try {
+            return AppHost.server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** A start after the onboarding was seen, with no stored token: it ends on the password screen. */
     public static AppHost signedOut() throws Exception {
-        AppHost.server();
+        server();
         AppHost.grantPermissions();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("isMarketingShowed", true).commit();
         AppHost host = new AppHost().launch();
@@ -157,7 +168,8 @@ public final class StartJobs {
     }
 
     public static void await(AppHost host, java.util.function.BooleanSupplier condition, String what) {
-        await(host, condition, what, 20000);
+        // Generous: the first run in a JVM also loads and instruments the app's classes.
+        await(host, condition, what, 45000);
     }
 
     public static void await(AppHost host, java.util.function.BooleanSupplier condition, String what, long ms) {
@@ -218,6 +230,14 @@ public final class StartJobs {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Whether any dialog (a popup or a loading screen) is still showing. */
+    public static boolean anyDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
     /** Title, text and button texts of the popup on screen. */
     public static List<String> popupTexts() {
         Dialog dialog = popup();
@@ -238,11 +258,20 @@ public final class StartJobs {
         dialog.findViewById(first ? R.id.left_popup_dialog_button : R.id.right_popup_dialog_button).performClick();
     }
 
-    /** Opens the drawer as the toolbar's menu button does. */
+    /** Opens the drawer (at once, without the slide) as the toolbar's menu button does. */
     public static void openDrawer(AppHost host) {
         CoreActivity activity = (CoreActivity) host.current();
-        activity.getDrawer().openDrawer(GravityCompat.START);
-        host.runFor(300);
+        activity.getDrawer().openDrawer(GravityCompat.START, false);
+        host.runFor(100);
+    }
+
+    /**
+     * Lets the given time pass on the main thread's clock, which Robolectric holds still, so that
+     * what the app posted with a delay runs.
+     */
+    public static void pass(AppHost host, long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        host.runFor(100);
     }
 
     /** Taps the drawer's child row showing the text (the drawer list scrolls to it first). */
