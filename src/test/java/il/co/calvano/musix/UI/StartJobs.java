@@ -45,7 +45,7 @@ public final class StartJobs {
      * The app as a new process starts it. Robolectric runs the tests of a JVM in one class loader,
      * so the singletons the app keeps in static fields would outlive the process of the test
      * before (Picasso refuses a second singleton, the preference holders would read the files of
-     * the test before). They are put back to their state at class loading first.
+     * the test before). They are put back to their initial state first.
      */
     public static class FreshApp extends App {
         @Override

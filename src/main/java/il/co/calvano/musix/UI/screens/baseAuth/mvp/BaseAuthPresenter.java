@@ -61,10 +61,12 @@ public class BaseAuthPresenter<T extends BaseAuthView, S extends BaseAuthModel> 
                             if (attemptCount > ATTEMPT_COUNT) {
                                 Log.i("AUTH_DEBUG", "auth2User - All attempts done.");
                                 // Runs on the thread that raised the error, so the view calls are
-                                // posted to the main thread.
+                                // posted to the main thread, where the view may be gone by then.
                                 rxSchedulers.androidThread().scheduleDirect(() -> {
-                                    view.closeLoadingSplash();
-                                    view.openMainAppPage(2289);
+                                    if (view != null) {
+                                        view.closeLoadingSplash();
+                                        view.openMainAppPage(2289);
+                                    }
                                 });
                             } else {
                                 Log.i("AUTH_DEBUG", "auth2User - Attempt request " + String.valueOf(attemptCount));
