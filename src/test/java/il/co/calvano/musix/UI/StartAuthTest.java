@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -162,8 +161,7 @@ public class StartAuthTest {
         AppHost.trapExit();
         server();
         AppHost.grantPermissions();
-        shadowOf(app())
-                .denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("isMarketingShowed", true).commit();
         int from = requestCount();
         host = new AppHost().launch();
