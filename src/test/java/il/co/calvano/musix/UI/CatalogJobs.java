@@ -18,8 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.RuntimeEnvironment;
 
+import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
 import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.main.PlayerService;
 import music.tele2.ru.playercore.model.ISong;
@@ -173,6 +176,28 @@ final class CatalogJobs {
         }
     }
 
+    /** The list of the home page, once shown. */
+    static RecyclerView homeList(AppHost host) {
+        return waitPage(host, PromotionsFragment.class).getView().findViewById(R.id.promotions_recycler);
+    }
+
+    /** The row whose title is given, scrolling the page down to it. */
+    static View scrollTo(AppHost host, RecyclerView page, String title) {
+        for (int i = 0; i < 40; i++) {
+            for (int c = 0; c < page.getChildCount(); c++) {
+                View row = page.getChildAt(c);
+                TextView shown = text(row, title);
+                if (shown != null && (shown.getId() == R.id.text_new_album || shown.getId() == R.id.cover_flow_subtitle)
+                        && row.getBottom() <= page.getHeight()) {
+                    return row;
+                }
+            }
+            page.scrollBy(0, 120);
+            pass(host, 50);
+        }
+        throw new AssertionError("No row " + title + " on the page");
+    }
+
     /** The shown view under root whose text is the given one, or null. */
     static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -224,6 +249,14 @@ final class CatalogJobs {
         }
     }
 
+    private static StubServer server() {
+        try {
+            return AppHost.server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Whether the app started the player's service since the last look. */
     static boolean playerStarted() {
         boolean started = false;
@@ -244,14 +277,38 @@ final class CatalogJobs {
         return ids;
     }
 
+    /** The number of play statistics the server has received so far. */
+    static int statisticsMark() {
+        return server().getStatistics().size();
+    }
+
+    /** The statistics received since the mark, each as "event entity type". */
+    static List<String> statisticsSince(int mark) {
+        List<String> found = new ArrayList<>();
+        List<JsonObject> all = server().getStatistics();
+        for (JsonObject event : all.subList(mark, all.size())) {
+            found.add(event.get("EventTypeId").getAsInt() + " " + event.get("EntityId").getAsInt() + " "
+                    + event.get("EntityType").getAsString());
+        }
+        return found;
+    }
+
+    /** Opens the drawer with the toolbar's button and taps the menu row showing the text. */
+    static void openFromMenu(AppHost host, String text) {
+        CoreActivity core = (CoreActivity) host.current();
+        core.findViewById(R.id.toolbar_nav_button).performClick();
+        waitFor(host, "the drawer to open", core::isOpenedDrawer);
+        row(core.getNawRecycler(), text).performClick();
+    }
+
     /** The number of requests the server has received so far. */
-    static int mark() throws Exception {
-        return AppHost.server().getRequests().size();
+    static int mark() {
+        return server().getRequests().size();
     }
 
     /** The requests received since the mark whose text holds the part. */
-    static List<String> requestsSince(int mark, String part) throws Exception {
-        StubServer server = AppHost.server();
+    static List<String> requestsSince(int mark, String part) {
+        StubServer server = server();
         List<String> all = server.getRequests();
         List<String> found = new ArrayList<>();
         for (String request : all.subList(mark, all.size())) {

@@ -35,7 +35,9 @@ import il.co.calvano.musix.UI.screens.search.SearchFragment;
 
 import music.tele2.ru.playercore.main.PlayerController;
 
+import static il.co.calvano.musix.UI.CatalogJobs.homeList;
 import static il.co.calvano.musix.UI.CatalogJobs.row;
+import static il.co.calvano.musix.UI.CatalogJobs.scrollTo;
 import static il.co.calvano.musix.UI.CatalogJobs.waitFor;
 import static il.co.calvano.musix.UI.CatalogJobs.waitPage;
 import static org.junit.Assert.assertEquals;
@@ -85,6 +87,25 @@ public class NavigationJobsTest {
         // On the first page, back leaves the app.
         core.onBackPressed();
         assertTrue(core.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void n1LandscapeMenuLeavesOutDownloadsAndBackClosesTheDrawer() throws Exception {
+        AppHost host = AppHost.signedIn();
+        CoreActivity core = (CoreActivity) host.current();
+        waitPage(host, PromotionsFragment.class);
+        List<String> menu = AppHost.texts(core.getNawRecycler());
+        assertEquals("Catalog", menu.get(0));
+        assertTrue(menu.contains("My favourites"));
+        assertFalse(menu.contains("My downloads"));
+
+        core.findViewById(R.id.toolbar_nav_button).performClick();
+        waitFor(host, "the drawer to open", core::isOpenedDrawer);
+        core.onBackPressed();
+        waitFor(host, "the drawer to close", () -> !core.isOpenedDrawer());
+        assertFalse(core.isFinishing());
+        assertTrue(CatalogJobs.page(host) instanceof PromotionsFragment);
     }
 
     @Test
@@ -174,17 +195,17 @@ public class NavigationJobsTest {
         RecyclerView albums = scrollTo(host, home, "New albums").findViewById(R.id.cover_flow);
         int mark = CatalogJobs.mark();
         scrollAlong(host, albums, 6);
-        assertEquals(4, albums.getAdapter().getItemCount());
+        assertEquals(5, albums.getAdapter().getItemCount());
         assertTrue(CatalogJobs.requestsSince(mark, "request.page=2&").isEmpty());
 
-        // 55 songs in pages of 50: the second page comes as the user nears the end of the first,
+        // 60 songs in pages of 50: the second page comes as the user nears the end of the first,
         // and nothing after the last.
-        RecyclerView etudes = scrollTo(host, home, "Etudes").findViewById(R.id.cover_flow);
-        assertEquals(50, etudes.getAdapter().getItemCount());
+        RecyclerView takes = scrollTo(host, home, "Studio takes").findViewById(R.id.cover_flow);
+        waitFor(host, "the first page", () -> takes.getAdapter().getItemCount() == 50);
         mark = CatalogJobs.mark();
-        scrollAlong(host, etudes, 60);
-        assertEquals(55, etudes.getAdapter().getItemCount());
-        assertTrue(AppHost.texts(etudes).contains("Etude 55"));
+        scrollAlong(host, takes, 65);
+        assertEquals(60, takes.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(takes).contains("Take 60"));
         assertFalse(CatalogJobs.requestsSince(mark, "request.parentId=18&request.page=2&").isEmpty());
         assertTrue(CatalogJobs.requestsSince(mark, "request.page=3&").isEmpty());
     }
@@ -195,28 +216,6 @@ public class NavigationJobsTest {
             carousel.scrollBy(150, 0);
             CatalogJobs.pass(host, 50);
         }
-    }
-
-    /** The list of the home page, once shown. */
-    static RecyclerView homeList(AppHost host) {
-        return waitPage(host, PromotionsFragment.class).getView().findViewById(R.id.promotions_recycler);
-    }
-
-    /** The row whose title is given, scrolling the page down to it. */
-    static View scrollTo(AppHost host, RecyclerView page, String title) {
-        for (int i = 0; i < 40; i++) {
-            for (int c = 0; c < page.getChildCount(); c++) {
-                View row = page.getChildAt(c);
-                TextView shown = CatalogJobs.text(row, title);
-                if (shown != null && (shown.getId() == R.id.text_new_album || shown.getId() == R.id.cover_flow_subtitle)
-                        && row.getBottom() <= page.getHeight()) {
-                    return row;
-                }
-            }
-            page.scrollBy(0, 120);
-            CatalogJobs.pass(host, 50);
-        }
-        throw new AssertionError("No row " + title + " on the page");
     }
 
     /** The texts of the items a row lists, once they are shown. */

@@ -1,0 +1,205 @@
+package il.co.calvano.musix.UI;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import il.co.calvano.musix.UI.contextMenu.album.AlbumContextFragment;
+import il.co.calvano.musix.UI.custom.pagination.LoaderViewHolder;
+import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
+import il.co.calvano.musix.UI.models.album.Album;
+import il.co.calvano.musix.UI.screens.album.AlbumFragment;
+import il.co.calvano.musix.UI.screens.genreMood.GenreMoodFragment;
+import il.co.calvano.musix.UI.screens.genreMoodList.GenreMoodListFragment;
+import il.co.calvano.musix.UI.screens.radioList.RadioListFragment;
+
+import static il.co.calvano.musix.UI.CatalogJobs.homeList;
+import static il.co.calvano.musix.UI.CatalogJobs.mark;
+import static il.co.calvano.musix.UI.CatalogJobs.openFromMenu;
+import static il.co.calvano.musix.UI.CatalogJobs.queue;
+import static il.co.calvano.musix.UI.CatalogJobs.requestsSince;
+import static il.co.calvano.musix.UI.CatalogJobs.row;
+import static il.co.calvano.musix.UI.CatalogJobs.scrollTo;
+import static il.co.calvano.musix.UI.CatalogJobs.statisticsMark;
+import static il.co.calvano.musix.UI.CatalogJobs.statisticsSince;
+import static il.co.calvano.musix.UI.CatalogJobs.waitFor;
+import static il.co.calvano.musix.UI.CatalogJobs.waitPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs N4 to N9: the radio stations, the genres and moods, the album, artist and playlist pages,
+ * and multi-select on a song list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CatalogJobs.FreshApp.class)
+public class CatalogJobsTest {
+
+    @Test
+    public void n4RadioStationTapPlaysIt() throws Exception {
+        AppHost host = AppHost.signedIn();
+        openFromMenu(host, "Radio");
+        RecyclerView stations = shownList(host, waitPage(host, RadioListFragment.class).getView(), R.id.promotions_recycler);
+        List<String> names = AppHost.texts(stations);
+        Collections.sort(names);
+        assertEquals(Arrays.asList("Piano Radio", "Pop Radio", "Rock Radio"), names);
+
+        int mark = mark();
+        int statistics = statisticsMark();
+        row(stations, "Rock Radio").performClick();
+        waitFor(host, "the station to play", () -> queue().equals(Arrays.asList(1010, 1011, 1012, 1006)));
+        assertEquals(1, requestsSince(mark, "api/radio-play-all?request.id=442&").size());
+        assertTrue(CatalogJobs.playerStarted());
+        waitFor(host, "the play statistics", () -> statisticsSince(statistics).contains("38 442 Genre"));
+    }
+
+    @Test
+    public void n5GenrePageAndItsRadio() throws Exception {
+        AppHost host = AppHost.signedIn();
+        int mark = mark();
+        openFromMenu(host, "Genres");
+        RecyclerView genres = shownList(host, waitPage(host, GenreMoodListFragment.class).getView(), R.id.promotions_recycler);
+        // The count first, then the page.
+        List<String> asked = requestsSince(mark, "request.parentId=3&");
+        assertTrue(asked.get(0), asked.get(0).endsWith("request.page=1&request.pageLimit=1"));
+        assertTrue(asked.get(1), asked.get(1).endsWith("request.page=1&request.pageLimit=24"));
+
+        row(genres, "Pop").performClick();
+        GenreMoodFragment pop = waitPage(host, GenreMoodFragment.class);
+        RecyclerView rows = shownList(host, pop.getView(), R.id.promotions_recycler);
+        assertEquals("Pop songs", AppHost.texts(rows).get(0));
+        assertTrue(AppHost.texts(rows).contains("Pop albums"));
+
+        // The radio button plays every song the genre's rows hold.
+        mark = mark();
+        int statistics = statisticsMark();
+        host.current().findViewById(R.id.toolbar_right_button).performClick();
+        waitFor(host, "the genre to play", () -> queue().equals(Arrays.asList(1001, 1002, 1004, 1005, 1003, 1006)));
+        assertEquals(1, requestsSince(mark, "api/genre-play-all?request.id=401&").size());
+        waitFor(host, "the play statistics", () -> statisticsSince(statistics).contains("38 401 Genre"));
+    }
+
+    @Test
+    public void n5MoodTileOpensTheMoodAndItsRadioPlaysTheMood() throws Exception {
+        AppHost host = AppHost.signedIn();
+        RecyclerView moods = scrollTo(host, homeList(host), "Moods").findViewById(R.id.radio_grid);
+        waitFor(host, "the mood tiles", () -> moods.getChildCount() > 1);
+        row(moods, "Calm").performClick();
+        GenreMoodFragment calm = waitPage(host, GenreMoodFragment.class);
+        assertTrue(AppHost.texts(shownList(host, calm.getView(), R.id.promotions_recycler)).contains("Calm songs"));
+
+        int mark = mark();
+        host.current().findViewById(R.id.toolbar_right_button).performClick();
+        waitFor(host, "the mood to play", () -> queue().equals(Arrays.asList(1007, 1008, 1009, 1011)));
+        assertEquals(1, requestsSince(mark, "api/mood-play-all?request.id=422&").size());
+        assertTrue(requestsSince(mark, "api/genre-play-all").isEmpty());
+    }
+
+    @Test
+    public void n5RowWithoutItemsShowsNoTiles() throws Exception {
+        AppHost host = AppHost.signedIn();
+        openFromMenu(host, "Genres");
+        RecyclerView genres = shownList(host, waitPage(host, GenreMoodListFragment.class).getView(), R.id.promotions_recycler);
+        int mark = mark();
+        row(genres, "Rock").performClick();
+        GenreMoodFragment rock = waitPage(host, GenreMoodFragment.class);
+        RecyclerView rows = shownList(host, rock.getView(), R.id.promotions_recycler);
+        RecyclerView albums = scrollTo(host, rows, "Rock albums").findViewById(R.id.cover_flow);
+        waitFor(host, "the album", () -> AppHost.texts(albums).contains("Open Sky"));
+        RecyclerView songs = scrollTo(host, rows, "Rock songs").findViewById(R.id.cover_flow);
+        waitFor(host, "the empty row's answer", () -> !requestsSince(mark, "request.parentId=507&").isEmpty());
+        CatalogJobs.pass(host, 300);
+        songs.scrollBy(150, 0);
+        CatalogJobs.pass(host, 300);
+        assertEquals(0, songs.getAdapter().getItemCount());
+        assertEquals(1, requestsSince(mark, "request.parentId=507&").size());
+    }
+
+    @Test
+    public void n6AlbumPageHeaderSongsPlayFavouriteDownloadAndMenu() throws Exception {
+        AppHost host = AppHost.signedIn();
+        AlbumFragment album = openAlbum(host, "New albums", "Morning Road");
+        View page = album.getView();
+        RecyclerView list = page.findViewById(R.id.catalog_list);
+        waitFor(host, "the header and songs", () -> CatalogJobs.text(page, "00:10:25 | 2016") != null
+                && AppHost.texts(list).contains("First Light"));
+        assertTrue(AppHost.texts(host.current().findViewById(R.id.toolbar)).containsAll(Arrays.asList("Morning Road", "Noa Levi")));
+        assertTrue(AppHost.texts(list).containsAll(Arrays.asList(".1", "First Light", ".2", "Morning Road")));
+
+        int statistics = statisticsMark();
+        page.findViewById(R.id.catalog_play_btn).performClick();
+        waitFor(host, "the album to play", () -> queue().equals(Arrays.asList(1001, 1002, 1003)));
+        assertTrue(CatalogJobs.playerStarted());
+        waitFor(host, "the play statistics", () -> statisticsSince(statistics).contains("32 101 Album"));
+
+        int mark = mark();
+        page.findViewById(R.id.catalog_fav_btn).performClick();
+        waitFor(host, "the favourite to reach the server", () -> !requestsSince(mark, "POST /v2/user/Favorites/albums").isEmpty());
+        page.findViewById(R.id.offline_btn).performClick();
+        Album morningRoad = new Album();
+        morningRoad.setId(101);
+        waitFor(host, "the album to be downloaded", () -> DownloadUtil.getInstance().isInOffline(morningRoad));
+
+        page.findViewById(R.id.more_btn).performClick();
+        waitFor(host, "the album's menu", () -> ((CoreActivity) host.current()).getSupportFragmentManager()
+                .findFragmentByTag("AlbumContextFragment") instanceof AlbumContextFragment);
+    }
+
+    @Test
+    public void n6AlbumSongsPageToTheLast() throws Exception {
+        AppHost host = AppHost.signedIn();
+        AlbumFragment album = openAlbum(host, "New albums", "Sixty Takes");
+        RecyclerView list = album.getView().findViewById(R.id.catalog_list);
+        waitFor(host, "the songs", () -> AppHost.texts(list).contains("Take 1"));
+        int mark = mark();
+        Set<String> numbers = new HashSet<>();
+        for (int i = 0; i < 120 && !numbers.contains(".60"); i++) {
+            list.scrollBy(0, 150);
+            CatalogJobs.pass(host, 50);
+            numbers.addAll(AppHost.texts(list));
+        }
+        // Every row below the songs is the loader, bound with its spinner off once the list ended.
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 150);
+            CatalogJobs.pass(host, 50);
+        }
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildViewHolder(last) instanceof LoaderViewHolder);
+        assertEquals(View.GONE, last.findViewById(R.id.progressbar).getVisibility());
+        numbers.addAll(AppHost.texts(list));
+        assertTrue(numbers.contains("Take 60"));
+        assertFalse(numbers.contains(".61"));
+        assertFalse(requestsSince(mark, "api/album-songs?request.id=105&request.page=2&").isEmpty());
+        assertTrue(requestsSince(mark, "request.page=3&").isEmpty());
+    }
+
+    /** Taps the tile showing the name in the home page's row, and waits for the album page. */
+    private static AlbumFragment openAlbum(AppHost host, String rowTitle, String name) {
+        RecyclerView tiles = scrollTo(host, homeList(host), rowTitle).findViewById(R.id.cover_flow);
+        waitFor(host, rowTitle + " tiles", () -> tiles.getChildCount() > 1);
+        for (int i = 0; i < 20 && CatalogJobs.text(tiles, name) == null; i++) {
+            tiles.scrollBy(150, 0);
+            CatalogJobs.pass(host, 50);
+        }
+        row(tiles, name).performClick();
+        return waitPage(host, AlbumFragment.class);
+    }
+
+    /** A list under root, once it shows its items. */
+    private static RecyclerView shownList(AppHost host, View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitFor(host, "the list", () -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 1);
+        return list;
+    }
+}
