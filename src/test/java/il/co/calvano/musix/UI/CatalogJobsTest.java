@@ -1,7 +1,9 @@
 package il.co.calvano.musix.UI;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,10 @@ import il.co.calvano.musix.UI.custom.pagination.LoaderViewHolder;
 import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.models.album.Album;
 import il.co.calvano.musix.UI.screens.album.AlbumFragment;
+import il.co.calvano.musix.UI.screens.artist.ArtistFragment;
+import il.co.calvano.musix.UI.screens.artist.more.album.ArtistMoreAlbumsFragment;
+import il.co.calvano.musix.UI.screens.artist.more.playlist.ArtistMorePlaylistsFragment;
+import il.co.calvano.musix.UI.screens.artist.more.songs.ArtistMoreSongsFragment;
 import il.co.calvano.musix.UI.screens.genreMood.GenreMoodFragment;
 import il.co.calvano.musix.UI.screens.genreMoodList.GenreMoodListFragment;
 import il.co.calvano.musix.UI.screens.radioList.RadioListFragment;
@@ -184,8 +190,79 @@ public class CatalogJobsTest {
         assertTrue(requestsSince(mark, "request.page=3&").isEmpty());
     }
 
-    /** Taps the tile showing the name in the home page's row, and waits for the album page. */
-    private static AlbumFragment openAlbum(AppHost host, String rowTitle, String name) {
+    @Test
+    public void n7ArtistPageAndItsMoreLists() throws Exception {
+        AppHost host = AppHost.signedIn();
+        ArtistFragment artist = openTile(host, "Artists", "Noa Levi", ArtistFragment.class);
+        View view = artist.getView();
+        RecyclerView page = view.findViewById(R.id.catalog_list);
+        waitFor(host, "the songs", () -> AppHost.texts(page).containsAll(Arrays.asList("First Light", "Morning Road", "Blue Window")));
+
+        int mark = mark();
+        int statistics = statisticsMark();
+        view.findViewById(R.id.artist_radio_btn).performClick();
+        waitFor(host, "the artist's radio", () -> queue().equals(Arrays.asList(1001, 1002, 1003)));
+        assertEquals(1, requestsSince(mark, "api/artist-play-all?request.id=11&").size());
+        waitFor(host, "the play statistics", () -> statisticsSince(statistics).contains("36 11 Artist"));
+        // Noa Levi is one of the user's favourites: the button takes her off.
+        view.findViewById(R.id.artist_favorite_btn).performClick();
+        waitFor(host, "the favourite to reach the server", () -> !requestsSince(mark, "DELETE /v2/user/Favorites/artists").isEmpty());
+
+        section(host, page, "More songs").performClick();
+        RecyclerView songs = shownList(host, waitPage(host, ArtistMoreSongsFragment.class).getView(), R.id.catalog_list);
+        assertTrue(AppHost.texts(songs).containsAll(Arrays.asList("First Light", "Morning Road", "Blue Window")));
+        host.current().onBackPressed();
+
+        RecyclerView back = waitPage(host, ArtistFragment.class).getView().findViewById(R.id.catalog_list);
+        section(host, back, "More albums").performClick();
+        RecyclerView albums = shownList(host, waitPage(host, ArtistMoreAlbumsFragment.class).getView(), R.id.promotions_recycler);
+        assertEquals(Collections.singletonList("Morning Road"), AppHost.texts(albums).subList(0, 1));
+        host.current().onBackPressed();
+
+        back = waitPage(host, ArtistFragment.class).getView().findViewById(R.id.catalog_list);
+        section(host, back, "More playlists").performClick();
+        RecyclerView playlists = shownList(host, waitPage(host, ArtistMorePlaylistsFragment.class).getView(), R.id.promotions_recycler);
+        assertTrue(AppHost.texts(playlists).containsAll(Arrays.asList("Top Hits", "Chill", "Workout")));
+    }
+
+    @Test
+    public void n7ArtistSectionShownAgainAfterScrollingAwayAndBack() throws Exception {
+        AppHost host = AppHost.signedIn();
+        ArtistFragment artist = openTile(host, "Artists", "Noa Levi", ArtistFragment.class);
+        RecyclerView page = artist.getView().findViewById(R.id.catalog_list);
+        waitFor(host, "the songs", () -> AppHost.texts(page).contains("First Light"));
+        section(host, page, "More playlists");
+        // Up to the header, so every section leaves the screen, and down again.
+        for (int i = 0; i < 15; i++) {
+            page.scrollBy(0, -150);
+            CatalogJobs.pass(host, 50);
+        }
+        assertTrue(CatalogJobs.text(page, "Songs") == null);
+        section(host, page, "More playlists");
+        waitFor(host, "the playlists", () -> AppHost.texts(page).containsAll(Arrays.asList("Playlists", "Top Hits", "Chill", "Workout")));
+    }
+
+    /** A section's "more" button of the artist page, scrolling down to it. */
+    private static View section(AppHost host, RecyclerView page, String more) {
+        for (int i = 0; i < 20; i++) {
+            TextView button = CatalogJobs.text(page, more);
+            if (button != null && button.getBottom() > 0) {
+                int[] at = new int[2];
+                int[] list = new int[2];
+                button.getLocationInWindow(at);
+                page.getLocationInWindow(list);
+                if (at[1] + button.getHeight() <= list[1] + page.getHeight()) {
+                    return button;
+                }
+            }
+            page.scrollBy(0, 150);
+            CatalogJobs.pass(host, 50);
+        }
+        throw new AssertionError("No " + more + " in " + AppHost.texts(page));
+    }
+
+    /** Taps the tile showing the name in the home page's row, and waits for the page it opens. */
+    private static <T extends Fragment> T openTile(AppHost host, String rowTitle, String name, Class<T> pageClass) {
         RecyclerView tiles = scrollTo(host, homeList(host), rowTitle).findViewById(R.id.cover_flow);
         waitFor(host, rowTitle + " tiles", () -> tiles.getChildCount() > 1);
         for (int i = 0; i < 20 && CatalogJobs.text(tiles, name) == null; i++) {
@@ -193,7 +270,12 @@ public class CatalogJobsTest {
             CatalogJobs.pass(host, 50);
         }
         row(tiles, name).performClick();
-        return waitPage(host, AlbumFragment.class);
+        return waitPage(host, pageClass);
+    }
+
+    /** Taps the tile showing the name in the home page's row, and waits for the album page. */
+    private static AlbumFragment openAlbum(AppHost host, String rowTitle, String name) {
+        return openTile(host, rowTitle, name, AlbumFragment.class);
     }
 
     /** A list under root, once it shows its items. */

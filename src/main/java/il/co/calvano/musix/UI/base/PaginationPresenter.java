@@ -46,11 +46,14 @@ public abstract class PaginationPresenter<T, S extends PaginationView<T>, M exte
      * Override this if you just want load only once (not pagination)
      */
     protected void getDataOnce (RecyclerView recyclerView, boolean isOnce) {
-        // A restart drops earlier results and attaches an empty list, so the view shows no stale
-        // items before the first new page.
+        // A restart drops earlier results and hands the view an empty list, so it shows no stale
+        // items before the first new page. It goes to the view directly: attachData would take it
+        // for an empty answer.
         if (contentList != null) {
-            contentList = null;
-            attachData(new ArrayList<>());
+            contentList = new ArrayList<>();
+            if (view != null) {
+                view.attachData(contentList);
+            }
         }
         startPagination(recyclerView, isOnce);
     }
