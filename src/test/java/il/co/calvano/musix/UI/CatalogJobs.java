@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
 import music.tele2.ru.playercore.main.PlayerController;
@@ -255,6 +256,13 @@ final class CatalogJobs {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The phone's storage as StatFs reports it: 8 GB of 16 free, room for downloads. */
+    static void freeStorage() {
+        long block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir,
+                (int) ((16L << 30) / block), (int) ((8L << 30) / block), (int) ((8L << 30) / block));
     }
 
     /** Whether the app started the player's service since the last look. */

@@ -3,6 +3,7 @@ package il.co.calvano.musix.UI;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,8 +26,11 @@ import il.co.calvano.musix.UI.screens.artist.ArtistFragment;
 import il.co.calvano.musix.UI.screens.artist.more.album.ArtistMoreAlbumsFragment;
 import il.co.calvano.musix.UI.screens.artist.more.playlist.ArtistMorePlaylistsFragment;
 import il.co.calvano.musix.UI.screens.artist.more.songs.ArtistMoreSongsFragment;
+import il.co.calvano.musix.UI.models.song.Song;
+import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
 import il.co.calvano.musix.UI.screens.genreMood.GenreMoodFragment;
 import il.co.calvano.musix.UI.screens.genreMoodList.GenreMoodListFragment;
+import il.co.calvano.musix.UI.screens.playlist.PlaylistFragment;
 import il.co.calvano.musix.UI.screens.radioList.RadioListFragment;
 
 import static il.co.calvano.musix.UI.CatalogJobs.homeList;
@@ -42,6 +46,7 @@ import static il.co.calvano.musix.UI.CatalogJobs.waitFor;
 import static il.co.calvano.musix.UI.CatalogJobs.waitPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -175,15 +180,20 @@ public class CatalogJobsTest {
             CatalogJobs.pass(host, 50);
             numbers.addAll(AppHost.texts(list));
         }
-        // Every row below the songs is the loader, bound with its spinner off once the list ended.
-        for (int i = 0; i < 10; i++) {
+        // The row below the songs is the loader, bound with its spinner off.
+        View loader = null;
+        for (int i = 0; i < 10 && loader == null; i++) {
             list.scrollBy(0, 150);
             CatalogJobs.pass(host, 50);
+            numbers.addAll(AppHost.texts(list));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (list.getChildViewHolder(list.getChildAt(c)) instanceof LoaderViewHolder) {
+                    loader = list.getChildAt(c);
+                }
+            }
         }
-        View last = list.getChildAt(list.getChildCount() - 1);
-        assertTrue(list.getChildViewHolder(last) instanceof LoaderViewHolder);
-        assertEquals(View.GONE, last.findViewById(R.id.progressbar).getVisibility());
-        numbers.addAll(AppHost.texts(list));
+        assertNotNull("no loader row", loader);
+        assertEquals(View.GONE, loader.findViewById(R.id.progressbar).getVisibility());
         assertTrue(numbers.contains("Take 60"));
         assertFalse(numbers.contains(".61"));
         assertFalse(requestsSince(mark, "api/album-songs?request.id=105&request.page=2&").isEmpty());
@@ -240,6 +250,107 @@ public class CatalogJobsTest {
         assertTrue(CatalogJobs.text(page, "Songs") == null);
         section(host, page, "More playlists");
         waitFor(host, "the playlists", () -> AppHost.texts(page).containsAll(Arrays.asList("Playlists", "Top Hits", "Chill", "Workout")));
+    }
+
+    @Test
+    public void n8PlaylistPageHeaderSongsPlayAndFavourite() throws Exception {
+        AppHost host = AppHost.signedIn();
+        PlaylistFragment playlist = openTile(host, "Playlists", "Top Hits", PlaylistFragment.class);
+        View page = playlist.getView();
+        RecyclerView list = page.findViewById(R.id.catalog_list);
+        waitFor(host, "the header and songs", () -> CatalogJobs.text(page, "00:15:57") != null
+                && AppHost.texts(list).containsAll(Arrays.asList("First Light", "City Nights")));
+        assertTrue(AppHost.texts(host.current().findViewById(R.id.toolbar)).contains("Top Hits"));
+
+        int statistics = statisticsMark();
+        page.findViewById(R.id.catalog_play_btn).performClick();
+        waitFor(host, "the playlist to play", () -> queue().equals(Arrays.asList(1001, 1004, 1007, 1010)));
+        waitFor(host, "the play statistics", () -> statisticsSince(statistics).contains("32 201 RegularPlaylist"));
+
+        int mark = mark();
+        page.findViewById(R.id.catalog_fav_btn).performClick();
+        waitFor(host, "the favourite to reach the server", () -> !requestsSince(mark, "POST /v2/user/Favorites/playlists").isEmpty());
+    }
+
+    @Test
+    public void n9MultiSelectPlayQueueFavouriteDownloadAndAddToPlaylist() throws Exception {
+        CatalogJobs.freeStorage();
+        AppHost host = AppHost.signedIn();
+        AlbumFragment album = openAlbum(host, "New albums", "Morning Road");
+        View page = album.getView();
+        RecyclerView list = page.findViewById(R.id.catalog_list);
+        waitFor(host, "the songs", () -> AppHost.texts(list).contains("First Light"));
+
+        host.current().findViewById(R.id.toolbar_right_button_text).performClick();
+        waitFor(host, "the check boxes", () -> checkBox(list, "First Light") != null);
+        assertEquals(View.GONE, page.findViewById(R.id.catalog_bottom).getVisibility());
+        checkBox(list, "First Light").performClick();
+        checkBox(list, "Morning Road").performClick();
+        CatalogJobs.pass(host, 100);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.catalog_bottom).getVisibility());
+
+        CatalogJobs.playerStarted();
+        page.findViewById(R.id.image_add_to_queue).performClick();
+        CatalogJobs.pass(host, 50);
+        assertEquals(Arrays.asList(1001, 1002), queue());
+        assertFalse(CatalogJobs.playerStarted());
+        page.findViewById(R.id.image_play).performClick();
+        waitFor(host, "the selection to play", CatalogJobs::playerStarted);
+        assertEquals(Arrays.asList(1001, 1002), queue());
+
+        // First Light is a favourite already, so only Morning Road is added.
+        int mark = mark();
+        page.findViewById(R.id.image_favorites).performClick();
+        waitFor(host, "the favourite to reach the server", () -> !requestsSince(mark, "POST /v2/user/Favorites/songs").isEmpty());
+        page.findViewById(R.id.image_download).performClick();
+        waitFor(host, "the songs to be downloaded", () -> DownloadUtil.getInstance().isInOffline(song(1001))
+                && DownloadUtil.getInstance().isInOffline(song(1002)));
+
+        page.findViewById(R.id.image_create_playlist).performClick();
+        waitPage(host, FavoritesChoosePlaylistFragment.class);
+    }
+
+    @Test
+    public void n9SelectionKeptWhenTheNextPageComes() throws Exception {
+        AppHost host = AppHost.signedIn();
+        AlbumFragment album = openAlbum(host, "New albums", "Sixty Takes");
+        View page = album.getView();
+        RecyclerView list = page.findViewById(R.id.catalog_list);
+        waitFor(host, "the songs", () -> AppHost.texts(list).contains("Take 1"));
+        host.current().findViewById(R.id.toolbar_right_button_text).performClick();
+        waitFor(host, "the check boxes", () -> checkBox(list, "Take 1") != null);
+        checkBox(list, "Take 1").performClick();
+
+        int mark = mark();
+        for (int i = 0; i < 60 && requestsSince(mark, "request.page=2&").isEmpty(); i++) {
+            list.scrollBy(0, 150);
+            CatalogJobs.pass(host, 50);
+        }
+        CatalogJobs.pass(host, 500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.catalog_bottom).getVisibility());
+        for (int i = 0; i < 80 && checkBox(list, "Take 1") == null; i++) {
+            list.scrollBy(0, -150);
+            CatalogJobs.pass(host, 50);
+        }
+        assertTrue(checkBox(list, "Take 1").isChecked());
+    }
+
+    /** The check box of the song row showing the name, when shown. */
+    private static CheckBox checkBox(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            CheckBox box = row.findViewById(R.id.edit_checkbox);
+            if (box != null && box.getVisibility() == View.VISIBLE && CatalogJobs.text(row, name) != null) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    private static Song song(int id) {
+        Song song = new Song();
+        song.setId(id);
+        return song;
     }
 
     /** A section's "more" button of the artist page, scrolling down to it. */

@@ -148,8 +148,9 @@ public class BaseSongAdapter<T extends ISong> extends PaginationAdapter<List<T>,
 
     @Override
     public void updateData(List<T> data) {
-        // The select-all state is read before the list is rebuilt and handed to fromSongList. The
-        // fragment is told afterwards, with the same value.
+        // The select-all state is read before the list is rebuilt and handed to fromSongList. Only
+        // when all songs are selected is the fragment told, so the new songs join the selection;
+        // a partial selection stays as it is.
         IAllSelectableFragment allSelectableFragment = null;
         boolean checkAll = false;
         Fragment currentFragment = getFragment();
@@ -158,7 +159,7 @@ public class BaseSongAdapter<T extends ISong> extends PaginationAdapter<List<T>,
             checkAll = allSelectableFragment.isAllSelected();
         }
         this.data = CheckableSongWrapper.fromSongList(data, this.data, checkAll);
-        if (allSelectableFragment != null) {
+        if (allSelectableFragment != null && checkAll) {
             allSelectableFragment.onSelectListUpdated(checkAll);
         }
         // prevPos must still hold the old size here, so it is advanced only after notifying. For
