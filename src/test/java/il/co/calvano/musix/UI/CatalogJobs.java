@@ -11,17 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import com.google.gson.JsonObject;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
 import music.tele2.ru.playercore.main.PlayerController;
@@ -229,27 +229,6 @@ final class CatalogJobs {
         throw new AssertionError("No row shows \"" + text + "\" in " + AppHost.texts(list));
     }
 
-    /** The shown lists (RecyclerViews) under root with the id, in layout order. */
-    static List<RecyclerView> lists(View root, int id) {
-        List<RecyclerView> found = new ArrayList<>();
-        collectLists(root, id, found);
-        return found;
-    }
-
-    private static void collectLists(View view, int id, List<RecyclerView> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView && view.getId() == id) {
-            found.add((RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectLists(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
     private static StubServer server() {
         try {
             return AppHost.server();
@@ -295,10 +274,13 @@ final class CatalogJobs {
         List<String> found = new ArrayList<>();
         List<JsonObject> all = server().getStatistics();
         for (JsonObject event : all.subList(mark, all.size())) {
-            found.add(event.get("EventTypeId").getAsInt() + " " + event.get("EntityId").getAsInt() + " "
-                    + event.get("EntityType").getAsString());
+            found.add(field(event, "EventTypeId") + " " + field(event, "EntityId") + " " + field(event, "EntityType"));
         }
         return found;
+    }
+
+    private static String field(JsonObject event, String key) {
+        return event.has(key) && !event.get(key).isJsonNull() ? event.get(key).getAsString() : "";
     }
 
     /** Opens the drawer with the toolbar's button and taps the menu row showing the text. */
