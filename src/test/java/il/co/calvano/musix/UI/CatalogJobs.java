@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -18,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
+import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
 import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.main.PlayerService;
 import music.tele2.ru.playercore.model.ISong;
@@ -173,6 +177,28 @@ final class CatalogJobs {
         }
     }
 
+    /** The list of the home page, once shown. */
+    static RecyclerView homeList(AppHost host) {
+        return waitPage(host, PromotionsFragment.class).getView().findViewById(R.id.promotions_recycler);
+    }
+
+    /** The row whose title is given, scrolling the page down to it. */
+    static View scrollTo(AppHost host, RecyclerView page, String title) {
+        for (int i = 0; i < 40; i++) {
+            for (int c = 0; c < page.getChildCount(); c++) {
+                View row = page.getChildAt(c);
+                TextView shown = text(row, title);
+                if (shown != null && (shown.getId() == R.id.text_new_album || shown.getId() == R.id.cover_flow_subtitle)
+                        && row.getBottom() <= page.getHeight()) {
+                    return row;
+                }
+            }
+            page.scrollBy(0, 120);
+            pass(host, 50);
+        }
+        throw new AssertionError("No row " + title + " on the page");
+    }
+
     /** The shown view under root whose text is the given one, or null. */
     static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -203,25 +229,19 @@ final class CatalogJobs {
         throw new AssertionError("No row shows \"" + text + "\" in " + AppHost.texts(list));
     }
 
-    /** The shown lists (RecyclerViews) under root with the id, in layout order. */
-    static List<RecyclerView> lists(View root, int id) {
-        List<RecyclerView> found = new ArrayList<>();
-        collectLists(root, id, found);
-        return found;
+    private static StubServer server() {
+        try {
+            return AppHost.server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private static void collectLists(View view, int id, List<RecyclerView> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView && view.getId() == id) {
-            found.add((RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectLists(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
+    /** The phone's storage as StatFs reports it: 8 GB of 16 free, room for downloads. */
+    static void freeStorage() {
+        long block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir,
+                (int) ((16L << 30) / block), (int) ((8L << 30) / block), (int) ((8L << 30) / block));
     }
 
     /** Whether the app started the player's service since the last look. */
@@ -244,14 +264,41 @@ final class CatalogJobs {
         return ids;
     }
 
+    /** The number of play statistics the server has received so far. */
+    static int statisticsMark() {
+        return server().getStatistics().size();
+    }
+
+    /** The statistics received since the mark, each as "event entity type". */
+    static List<String> statisticsSince(int mark) {
+        List<String> found = new ArrayList<>();
+        List<JsonObject> all = server().getStatistics();
+        for (JsonObject event : all.subList(mark, all.size())) {
+            found.add(field(event, "EventTypeId") + " " + field(event, "EntityId") + " " + field(event, "EntityType"));
+        }
+        return found;
+    }
+
+    private static String field(JsonObject event, String key) {
+        return event.has(key) && !event.get(key).isJsonNull() ? event.get(key).getAsString() : "";
+    }
+
+    /** Opens the drawer with the toolbar's button and taps the menu row showing the text. */
+    static void openFromMenu(AppHost host, String text) {
+        CoreActivity core = (CoreActivity) host.current();
+        core.findViewById(R.id.toolbar_nav_button).performClick();
+        waitFor(host, "the drawer to open", core::isOpenedDrawer);
+        row(core.getNawRecycler(), text).performClick();
+    }
+
     /** The number of requests the server has received so far. */
-    static int mark() throws Exception {
-        return AppHost.server().getRequests().size();
+    static int mark() {
+        return server().getRequests().size();
     }
 
     /** The requests received since the mark whose text holds the part. */
-    static List<String> requestsSince(int mark, String part) throws Exception {
-        StubServer server = AppHost.server();
+    static List<String> requestsSince(int mark, String part) {
+        StubServer server = server();
         List<String> all = server.getRequests();
         List<String> found = new ArrayList<>();
         for (String request : all.subList(mark, all.size())) {
