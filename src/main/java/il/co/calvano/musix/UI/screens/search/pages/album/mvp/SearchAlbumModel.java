@@ -32,9 +32,9 @@ public class SearchAlbumModel extends SearchPageBaseModel<Album> {
 
     @Override
     public Observable<List<SearchItem>> getHistoryImpl(int startIndex, int endIndex) {
-        // Only endIndex is sent; startIndex does not affect the history request.
+        // startIndex is turned into the 1-based page of endIndex items.
         return ApiModule.getRecentlySearchApi().getAlbums(MainPreferences.getInstance().getUserId()
-                , null, endIndex, 1, null, null, false)
+                , null, endIndex, startIndex / endIndex + 1, null, null, false)
                 .map(albumPackage -> {
                     List<SearchItem> objects = new ArrayList<>();
                     if (albumPackage != null) {

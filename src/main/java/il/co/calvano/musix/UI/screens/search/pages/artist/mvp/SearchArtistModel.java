@@ -28,9 +28,9 @@ public class SearchArtistModel extends SearchPageBaseModel<IArtist> {
     }
 
     @Override
-    public Observable<List<SearchItem>> getHistoryImpl(int limit, int offset) {
+    public Observable<List<SearchItem>> getHistoryImpl(int offset, int limit) {
         return ApiModule.getRecentlySearchApi()
-                .getArtists(MainPreferences.getInstance().getUserId(), null, offset, 1, null, null, false)
+                .getArtists(MainPreferences.getInstance().getUserId(), null, limit, offset / limit + 1, null, null, false)
                 .map(pkg -> {
                     List<SearchItem> items = new ArrayList<>();
                     if (pkg != null) {

@@ -32,14 +32,14 @@ public class SearchPlaylistModel extends SearchPageBaseModel<Playlist> {
     }
 
     /**
-     * Only limit reaches the request; offset is ignored. A null answer gives an empty list rather
+     * offset becomes the 1-based page of limit items. A null answer gives an empty list rather
      * than an error.
      */
     @Override
     public Observable<List<SearchItem>> getHistoryImpl(int offset, int limit) {
         return ApiModule.getRecentlySearchApi()
                 .getPlaylists(MainPreferences.getInstance().getUserId(), null, limit,
-                        1, null, null, false)
+                        offset / limit + 1, null, null, false)
                 .map(playlists -> {
                     List<SearchItem> items = new ArrayList<>();
 

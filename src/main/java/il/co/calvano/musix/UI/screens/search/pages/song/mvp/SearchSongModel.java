@@ -32,13 +32,13 @@ public class SearchSongModel extends SearchPageBaseModel<ISong> {
     }
 
     /**
-     * Only limit is sent; offset is unused. A null answer yields an empty list.
+     * offset becomes the 1-based page of limit items. A null answer yields an empty list.
      */
     @Override
     public Observable<List<SearchItem>> getHistoryImpl(int offset, int limit) {
         return ApiModule.getRecentlySearchApi()
                 .getSongs(MainPreferences.getInstance().getUserId(), null, limit,
-                        1, null, null, false)
+                        offset / limit + 1, null, null, false)
                 .map(iSongSearchItems -> {
                     List<SearchItem> items = new ArrayList<>();
 
