@@ -801,6 +801,7 @@ public class StubServer {
         return answer(root);
     }
 
+    /** The ids of one kind of favourites; a kind with none has null Ids. */
     private static JsonObject rootIds(String type, UserState.Marks marks) {
         JsonObject json = new JsonObject();
         json.addProperty("EntityType", type);
@@ -808,7 +809,7 @@ public class StubServer {
         for (Integer id : marks.ids()) {
             ids.add(id);
         }
-        json.add("Ids", ids);
+        json.add("Ids", ids.size() == 0 ? JsonNull.INSTANCE : ids);
         return json;
     }
 

@@ -1,6 +1,8 @@
 package il.co.calvano.musix.UI;
 
 import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -17,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import il.co.calvano.musix.UI.navDrawer.NavDrawerChildItemHolder;
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +113,19 @@ class SearchFavJobs {
         return new SearchFavJobs(AppHost.signedIn());
     }
 
+    /** As AppHost.signedIn, for another user of the stand-in's data. */
+    static SearchFavJobs signedInAs(String userId) throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isMarketingShowed", true).commit();
+        context.getSharedPreferences("mainSettings", Context.MODE_PRIVATE).edit()
+                .putString("userToken", StubServer.userTokenOf(userId)).commit();
+        SearchFavJobs j = new SearchFavJobs(new AppHost().launch());
+        j.must("the first page", () -> j.host.isOn(CoreActivity.class) && !j.host.fragments().isEmpty());
+        return j;
+    }
+
     CoreActivity core() {
         return (CoreActivity) host.current();
     }
@@ -179,7 +197,12 @@ class SearchFavJobs {
     /** Taps the drawer's row named so under the group named so (e.g. "My favourites", "Songs"). */
     void openDrawerItem(String group, String item) {
         RecyclerView menu = core().getNawRecycler();
-        must("the drawer row " + group + "/" + item, () -> drawerRow(menu, group, item) != null);
+        must("the drawer row " + group + "/" + item, () -> {
+            if (drawerRow(menu, group, item) == null) {
+                menu.scrollBy(0, 200);
+            }
+            return drawerRow(menu, group, item) != null;
+        });
         drawerRow(menu, group, item).findViewById(R.id.naw_item_root).performClick();
     }
 

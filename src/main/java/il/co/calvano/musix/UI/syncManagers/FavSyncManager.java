@@ -98,11 +98,17 @@ public class FavSyncManager implements ListTypes {
                         // Cleared on error as well, so a later sync can start.
                         syncInProgress = false;
                     }
+
+                    @Override
+                    public void onComplete() {
+                        // Cleared when the answer holds no ids either.
+                        syncInProgress = false;
+                    }
                 });
     }
 
     public FavSyncManager startRepeatSync() {
-        // A non-null disposable means a timer was already started, so only one timer ever runs.
+        // A non-null disposable means a timer is running, so only one timer runs at a time.
         if (disposable != null) {
             // Already Running
             return this;
@@ -125,5 +131,6 @@ public class FavSyncManager implements ListTypes {
         }
         // Stops future ticks only. A request already sent still completes and updates FavUtil.
         disposable.dispose();
+        disposable = null;
     }
 }
