@@ -290,7 +290,9 @@ public class StubServer {
         on("GET", fav + "songs", r -> { UserState u = user(r, null); return listing(r, u.favSongs, catalog::song, false); });
         on("GET", fav + "albums", r -> { UserState u = user(r, null); return listing(r, u.favAlbums, catalog::album, false); });
         on("GET", fav + "artists", r -> { UserState u = user(r, null); return listing(r, u.favArtists, catalog::artist, false); });
-        on("GET", fav + "playlists", r -> { UserState u = user(r, null); return listing(r, u.favPlaylists, id -> playlist(u, id), false); });
+        // request.sourceId (0 from the screen that picks a playlist to add songs to) keeps the user's own playlists
+        on("GET", fav + "playlists", r -> { UserState u = user(r, null); boolean own = r.q("request.sourceId") != null;
+            return listing(r, u.favPlaylists, id -> own && !u.custom.containsKey(id) ? null : playlist(u, id), false); });
         on("GET", fav + "album", r -> { user(r, null); return single(catalog.album(r.qIntRequired("request.id")), "album"); });
         on("GET", fav + "playlist", r -> single(playlist(user(r, null), r.qIntRequired("request.id")), "playlist"));
         on("GET", fav + "playlist-songs", r -> pack(r, playlistSongs(user(r, null), r.qIntRequired("request.parentId")), catalog::song));

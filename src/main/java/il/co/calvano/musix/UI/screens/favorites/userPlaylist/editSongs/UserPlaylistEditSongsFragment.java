@@ -46,7 +46,6 @@ public class UserPlaylistEditSongsFragment extends UserPlaylistFragment implemen
     LinearLayout mEditSongsLayout;
     private UserPlaylistEditSongsAdapter mEditSongsAdapter;
     private UserPlaylistEditSongsView mEditSongsView;
-    protected Playlist mPlaylist;
 
     public static void start(CoreActivity context, Playlist playlist) {
         Bundle bundle = new Bundle();
@@ -198,13 +197,9 @@ public class UserPlaylistEditSongsFragment extends UserPlaylistFragment implemen
                     || nEndPosition >= mEditSongsAdapter.getItemCount()) {
             } else {
                 mEditSongsAdapter.onItemMove(nStartPosition, nEndPosition);
-                // Swap the two songs in the presenter's list and save the new order
-                List<ISong> songs = ((PlaylistPresenter)presenter).getSongs();
-                // Example: moving position 1 to 3 in [A,B,C,D] gives [A,D,C,B]. The full new order
-                // is then saved.
-                ISong remove = songs.get(nStartPosition);
-                songs.set(nStartPosition,songs.get(nEndPosition));
-                songs.set(nEndPosition,remove);
+                // Save the order the list now shows, without the songs deleted from it
+                List<ISong> songs = new ArrayList<>();
+                for (Object song : mEditSongsAdapter.getSongList()) songs.add(((ICheckableSong) song).getSong());
                 ((UserPlaylistEditSongsPresenter)presenter)
                         .moveItems(mPlaylist, songs);
             }

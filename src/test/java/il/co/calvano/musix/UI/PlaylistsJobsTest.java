@@ -1,0 +1,256 @@
+package il.co.calvano.musix.UI;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import il.co.calvano.musix.UI.api.ApiModule;
+import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
+import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
+import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavPutPlaylistSongs;
+import il.co.calvano.musix.UI.models.playlist.Playlist;
+import il.co.calvano.musix.UI.models.song.Song;
+import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
+import il.co.calvano.musix.UI.screens.favorites.customPlaylist.createPlaylist.FavoritesCreatePlaylistFragment;
+import il.co.calvano.musix.UI.screens.favorites.playlist.FavoritesAllPlaylistFragment;
+import il.co.calvano.musix.UI.screens.favorites.userPlaylist.UserPlaylistFragment;
+import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editPlaylistName.UserPlaylistEditNameFragment;
+import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editSongs.UserPlaylistEditSongsFragment;
+import il.co.calvano.musix.UI.screens.search.SearchFragment;
+import il.co.calvano.musix.UI.util.preferences.MainPreferences;
+import music.tele2.ru.playercore.model.ISong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** S4 (own playlists) and S5 (recently played). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SearchFavJobs.FreshApp.class, qualifiers = "w360dp-h760dp")
+public class PlaylistsJobsTest {
+
+    private SearchFavJobs j;
+
+    @Test
+    public void s4AddSongsToANewAndToAChosenPlaylistOpenItDeleteASongAndRemoveIt() throws Exception {
+        j = SearchFavJobs.signedIn();
+        openSearch();
+        menuOfSearchResult("sky", "Open Sky", "Sky Band");
+        SearchFavJobs.tap(j.dialog().getView(), "Add to playlist");
+        j.must("the playlists to choose from", () -> j.page(FavoritesChoosePlaylistFragment.class) != null);
+        j.core().findViewById(R.id.btn_edit).performClick();
+        j.must("the new playlist screen", () -> j.page(FavoritesCreatePlaylistFragment.class) != null);
+        ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Road trip");
+        j.core().findViewById(R.id.playlist_create_button).performClick();
+        j.must("back on the search", () -> j.page(SearchFragment.class) != null);
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call"), songsOnServer("Road trip"));
+
+        menuOfSearchResult("snow", "Snowfall", "Avi Cohen");
+        SearchFavJobs.tap(j.dialog().getView(), "Add to playlist");
+        j.must("Road trip to choose", () -> j.page(FavoritesChoosePlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
+        SearchFavJobs.tap(list(), "Road trip");
+        j.must("back on the search", () -> j.page(SearchFragment.class) != null);
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call", "Snowfall"), songsOnServer("Road trip"));
+
+        j.openDrawerItem("My favourites", "Playlists");
+        j.must("Road trip among the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
+        SearchFavJobs.tap(list(), "Road trip");
+        j.must("the playlist's songs", () -> j.page(UserPlaylistFragment.class) != null && SearchFavJobs.shows(catalog(), "Snowfall"));
+        SearchFavJobs.row(catalog(), "Last Call").findViewById(R.id.catalog_list_imageButton).performClick();
+        j.must("the song's menu", () -> j.dialog() != null);
+        SearchFavJobs.tap(j.dialog().getView(), "Delete song");
+        j.must("Last Call gone", () -> !SearchFavJobs.shows(catalog(), "Last Call"));
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Snowfall"), songsOnServer("Road trip"));
+
+        j.core().onBackPressed();
+        j.must("the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
+        menuOfPlaylist("Road trip");
+        SearchFavJobs.tap(j.dialog().getView(), "Remove from favourites");
+        j.must("Road trip removed", () -> !SearchFavJobs.shows(list(), "Road trip"));
+        assertNull(ownPlaylist("Road trip"));
+    }
+
+    @Test
+    public void s4RenameAPlaylistAndEditItsSongsByDeletingAndDragging() throws Exception {
+        j = SearchFavJobs.signedIn();
+        Playlist playlist = createOnServer("Long drive", 1001, 1004, 1007, 1010, 1011);
+        j.openDrawerItem("My favourites", "Playlists");
+        j.must("Long drive among the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Long drive"));
+
+        menuOfPlaylist("Long drive");
+        SearchFavJobs.tap(j.dialog().getView(), "Save");
+        j.must("the rename screen", () -> j.page(UserPlaylistEditNameFragment.class) != null);
+        EditText name = j.core().findViewById(R.id.playlist_name_edit_text);
+        assertEquals("Long drive", name.getText().toString());
+        name.setText("Night drive");
+        j.core().findViewById(R.id.playlist_edit_button).performClick();
+        j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
+        j.must("the new name on the server", () -> ownPlaylist("Night drive") != null);
+
+        j.openDrawerItem("My favourites", "Playlists");
+        j.must("Night drive among the playlists", () -> SearchFavJobs.shows(list(), "Night drive"));
+        menuOfPlaylist("Night drive");
+        SearchFavJobs.tap(j.dialog().getView(), "Edit playlist");
+        j.must("the songs to edit", () -> j.page(UserPlaylistEditSongsFragment.class) != null
+                && editTitles().equals(Arrays.asList("First Light", "City Nights", "Quiet Hours", "Open Sky", "Thunder Road")));
+
+        SearchFavJobs.tap(j.core().getToolbar(), "Select");
+        j.pass(300);
+        SearchFavJobs.row(editList(), "City Nights").findViewById(R.id.edit_checkbox).performClick();
+        j.core().findViewById(R.id.user_playlist_delete_btn).performClick();
+        j.must("City Nights deleted", () -> !editTitles().contains("City Nights")
+                && songsOnServer("Night drive").equals(Arrays.asList("First Light", "Quiet Hours", "Open Sky", "Thunder Road")));
+
+        j.core().findViewById(R.id.user_playlist_change_list_btn).performClick();
+        j.must("the drag handles", () -> editList().getChildCount() > 0 && editList().getChildAt(0).findViewById(R.id.drag_handle) != null);
+        drag(0, 2);
+        List<String> shown = Arrays.asList("Quiet Hours", "Open Sky", "First Light", "Thunder Road");
+        j.must("the moved song shown", () -> editTitles().equals(shown));
+        j.must("the shown order saved", () -> songsOnServer("Night drive").equals(shown));
+
+        j.core().findViewById(R.id.user_playlist_close_btn).performClick();
+        j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
+        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(playlist, true)).blockingFirst();
+    }
+
+    // ---- steps ------------------------------------------------------------------------------
+
+    private void openSearch() {
+        j.core().getSearchButton().performClick();
+        j.must("the search screen", () -> j.page(SearchFragment.class) != null);
+    }
+
+    /** Types the word in the search field and opens the menu of the result row with both texts. */
+    private void menuOfSearchResult(String word, String title, String subtitle) {
+        EditText field = j.core().findViewById(R.id.search_field_edit_text);
+        field.setText("");
+        j.type(field, word);
+        j.must(title + " found", () -> resultRow(title, subtitle) != null);
+        resultRow(title, subtitle).findViewById(R.id.catalog_list_imageButton).performClick();
+        j.must("the menu of " + title, () -> j.dialog() != null);
+    }
+
+    private View resultRow(String title, String subtitle) {
+        for (TextView text : SearchFavJobs.withText(j.page().getView(), title)) {
+            View row = (View) text.getParent().getParent();
+            if (row.getId() == R.id.holder_search_root && SearchFavJobs.shows(row, subtitle)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private void menuOfPlaylist(String name) {
+        SearchFavJobs.row(list(), name).findViewById(R.id.catalog_list_imageButton).performClick();
+        j.must("the menu of " + name, () -> j.dialog() instanceof PlaylistContextFragment);
+    }
+
+    /**
+     * Drags the row at the first position by its handle until it lies over the row at the second,
+     * and lets go, as a finger does.
+     */
+    private void drag(int from, int to) {
+        RecyclerView list = editList();
+        View handle = list.getChildAt(from).findViewById(R.id.drag_handle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float target = list.getChildAt(to).getTop() + list.getChildAt(to).getHeight() * 0.75f - list.getChildAt(from).getTop()
+                - (list.getChildAt(from).getHeight() / 2f) + y;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            float now = y + (target - y) * step / 20;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, now, 0));
+            j.pass(50);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, target, 0));
+        j.pass(500);
+    }
+
+    // ---- what is on screen ------------------------------------------------------------------
+
+    private RecyclerView list() {
+        return j.page().getView().findViewById(R.id.promotions_recycler);
+    }
+
+    private RecyclerView catalog() {
+        return j.page().getView().findViewById(R.id.catalog_list);
+    }
+
+    private RecyclerView editList() {
+        return j.page(UserPlaylistEditSongsFragment.class).getView().findViewById(R.id.catalog_list);
+    }
+
+    private List<String> editTitles() {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = editList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    // ---- the server's side ------------------------------------------------------------------
+
+    private static String user() {
+        return MainPreferences.getInstance().getUserId();
+    }
+
+    /** The user's own playlist of that name on the server, or null. */
+    private static Playlist ownPlaylist(String name) {
+        for (Playlist p : ApiModule.getFavoritesApi().getPlaylists(user(), 0, 1000, 1, null, null, false).blockingFirst().getItems()) {
+            if (name.equals(p.getName())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> songsOnServer(String playlistName) {
+        Playlist p = ownPlaylist(playlistName);
+        List<String> names = new ArrayList<>();
+        for (ISong song : ApiModule.getFavoritesApi().getFavPlaylistSongs(1, 1000, user(), p.getType(), p.getId(), false)
+                .blockingFirst().getItems()) {
+            names.add(song.getName());
+        }
+        return names;
+    }
+
+    /** An own playlist with these songs, made as the app makes one. */
+    private static Playlist createOnServer(String name, int... songIds) {
+        Playlist playlist = new Playlist();
+        playlist.setType("UserPublicPlaylist");
+        playlist.setName(name);
+        playlist.setId(0);
+        playlist.setSourceId(0);
+        playlist = ApiModule.getFavoritesApi().addPlaylists(AddToFavoritesRequest.generateElement(playlist, false))
+                .blockingFirst().getItem().get(0);
+        List<ISong> songs = new ArrayList<>();
+        for (int id : songIds) {
+            Song song = new Song();
+            song.setId(id);
+            songs.add(song);
+        }
+        ApiModule.getFavoritesApi().postSongsToPlaylist(new FavPutPlaylistSongs(playlist, songs)).blockingFirst();
+        return playlist;
+    }
+}
