@@ -25,6 +25,7 @@ import il.co.calvano.musix.UI.models.song.Song;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.createPlaylist.FavoritesCreatePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.playlist.FavoritesAllPlaylistFragment;
+import il.co.calvano.musix.UI.screens.favorites.song.FavoritesAllSongsFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.UserPlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editPlaylistName.UserPlaylistEditNameFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editSongs.UserPlaylistEditSongsFragment;
@@ -33,6 +34,7 @@ import il.co.calvano.musix.UI.util.preferences.MainPreferences;
 import music.tele2.ru.playercore.model.ISong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,7 +127,82 @@ public class PlaylistsJobsTest {
         ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(playlist, true)).blockingFirst();
     }
 
+    @Test
+    public void s4ANameLeftEmptyNeitherCreatesNorRenamesAPlaylist() throws Exception {
+        j = SearchFavJobs.signedIn();
+        openCreateScreenForAFavouriteSong();
+        int before = SearchFavJobs.requestCount();
+        j.core().findViewById(R.id.playlist_create_button).performClick();
+        j.pass(1000);
+        assertTrue(j.page() instanceof FavoritesCreatePlaylistFragment);
+        assertEquals(View.GONE, j.core().findViewById(R.id.progress_create_playlist).getVisibility());
+        assertNoPlaylistPostSince(before);
+
+        Playlist playlist = createOnServer("Morning mix", 1001);
+        openRenameScreen("Morning mix");
+        before = SearchFavJobs.requestCount();
+        ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("");
+        j.core().findViewById(R.id.playlist_edit_button).performClick();
+        j.pass(1000);
+        assertTrue(j.page() instanceof UserPlaylistEditNameFragment);
+        assertNoPlaylistPostSince(before);
+        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(playlist, true)).blockingFirst();
+    }
+
+    @Test
+    public void s4CreateAndRenameFinishAfterTheirViewsWereRecreated() throws Exception {
+        j = SearchFavJobs.signedIn();
+        openCreateScreenForAFavouriteSong();
+        searchOverAndBack();
+        ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Evening mix");
+        j.core().findViewById(R.id.playlist_create_button).performClick();
+        j.must("the screen before the choice", () -> j.page(FavoritesAllSongsFragment.class) != null);
+        assertEquals(Arrays.asList("First Light"), songsOnServer("Evening mix"));
+
+        openRenameScreen("Evening mix");
+        searchOverAndBack();
+        ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Late mix");
+        j.core().findViewById(R.id.playlist_edit_button).performClick();
+        j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
+        j.must("the new name on the server", () -> ownPlaylist("Late mix") != null);
+        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(ownPlaylist("Late mix"), true)).blockingFirst();
+    }
+
     // ---- steps ------------------------------------------------------------------------------
+
+    private static void assertNoPlaylistPostSince(int before) throws Exception {
+        for (String request : SearchFavJobs.requestsSince(before)) {
+            assertFalse(request, request.startsWith("POST /v2/user/Favorites/playlists"));
+        }
+    }
+
+    private void openCreateScreenForAFavouriteSong() {
+        j.openDrawerItem("My favourites", "Songs");
+        j.must("the favourite songs", () -> j.page(FavoritesAllSongsFragment.class) != null && SearchFavJobs.shows(list(), "First Light"));
+        SearchFavJobs.row(list(), "First Light").findViewById(R.id.catalog_list_imageButton).performClick();
+        j.must("the song's menu", () -> j.dialog() != null);
+        SearchFavJobs.tap(j.dialog().getView(), "Add to playlist");
+        j.must("the playlists to choose from", () -> j.page(FavoritesChoosePlaylistFragment.class) != null);
+        j.core().findViewById(R.id.btn_edit).performClick();
+        j.must("the new playlist screen", () -> j.page(FavoritesCreatePlaylistFragment.class) != null);
+    }
+
+    private void openRenameScreen(String name) {
+        j.openDrawerItem("My favourites", "Playlists");
+        j.must(name + " among the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), name));
+        menuOfPlaylist(name);
+        SearchFavJobs.tap(j.dialog().getView(), "Save");
+        j.must("the rename screen", () -> j.page(UserPlaylistEditNameFragment.class) != null);
+    }
+
+    /** Opens the search over the screen on top and cancels it, so that screen's view is made again. */
+    private void searchOverAndBack() {
+        Class<?> screen = j.page().getClass();
+        openSearch();
+        j.core().onBackPressed();
+        j.must("the screen again", () -> screen.isInstance(j.page()) && j.page().getView() != null);
+    }
+
 
     private void openSearch() {
         j.core().getSearchButton().performClick();

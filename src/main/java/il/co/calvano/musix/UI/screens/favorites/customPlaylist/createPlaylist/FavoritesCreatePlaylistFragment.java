@@ -133,11 +133,9 @@ public class FavoritesCreatePlaylistFragment extends CoreFragment<FavoritesCreat
         return createToolbar(super.initToolBar());
     }
 
-    /**
-     * Left empty on purpose: this screen does nothing when the presenter is attached.
-     */
     @Override
     protected void attachPresenter() {
+        presenter.attachView(this);
     }
 
     protected Toolbar createToolbar(Toolbar toolbar) {

@@ -62,7 +62,7 @@ public class UserPlaylistEditNameFragment extends CoreFragment<UserPlaylistEditN
     @Override
     protected void attachPresenter()
     {
-
+        presenter.attachView(this);
     }
 
     @Nullable
