@@ -98,6 +98,11 @@ class SearchFavJobs {
                 }
             }
             Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
+            // ButterKnife takes no click until a post of the last click has run, which a test that
+            // ended right after a click never lets run.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

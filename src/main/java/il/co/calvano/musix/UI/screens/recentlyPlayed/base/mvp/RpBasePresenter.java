@@ -1,6 +1,7 @@
 package il.co.calvano.musix.UI.screens.recentlyPlayed.base.mvp;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
@@ -50,6 +51,8 @@ public abstract class RpBasePresenter<T, S extends RpBaseView<T>, M extends RpBa
         super.attachData(list);
         // Runs after every attach, including local filtering.
         SongPagination.getInstance().stopPagination();
+        // A search word or sort chosen before the list arrived is applied to it now.
+        if (originalSource == null && (!TextUtils.isEmpty(searchWord) || sortColumn != null)) filterDataLocally();
     }
 
     @Override
@@ -72,6 +75,8 @@ public abstract class RpBasePresenter<T, S extends RpBaseView<T>, M extends RpBa
 
         if (originalSource == null)
             originalSource = contentList;
+        // Nothing to filter before the list has arrived.
+        if (originalSource == null) return;
 
         contentList = null;
         List<T> filteredContentList = new ArrayList<>();

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import il.co.calvano.musix.UI.api.ApiModule;
@@ -21,7 +22,13 @@ import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
 import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
 import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavPutPlaylistSongs;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
+import il.co.calvano.musix.UI.dynamicLists.recentlyPlayed.RecentlyPlayedHolder;
 import il.co.calvano.musix.UI.models.song.Song;
+import il.co.calvano.musix.UI.models.statistics.StatisticsBody;
+import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
+import il.co.calvano.musix.UI.screens.recentlyPlayed.base.RpBaseAllFragment;
+import il.co.calvano.musix.UI.screens.recentlyPlayed.song.RpAllSongsFragment;
+import il.co.calvano.musix.UI.sortMenu.SortContextFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.createPlaylist.FavoritesCreatePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.playlist.FavoritesAllPlaylistFragment;
@@ -41,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 /** S4 (own playlists) and S5 (recently played). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SearchFavJobs.FreshApp.class, qualifiers = "w360dp-h760dp")
-public class PlaylistsJobsTest {
+public class PlaylistsAndHistoryJobsTest {
 
     private SearchFavJobs j;
 
@@ -168,7 +175,103 @@ public class PlaylistsJobsTest {
         ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(ownPlaylist("Late mix"), true)).blockingFirst();
     }
 
+    @Test
+    public void s5RecentlyPlayedListsWithLocalSearchAndSortByNameAndByDate() throws Exception {
+        j = SearchFavJobs.signedIn();
+        played(5, "Song", 1001, 1005, 1009, 1004);
+        played(32, "Album", 101, 103);
+        played(34, "RegularPlaylist", 201, 203);
+        played(36, "Artist", 12, 13);
+
+        openRecentlyPlayed(3);
+        j.must("the recently played songs", () -> j.page(RpAllSongsFragment.class) != null && titles().size() >= 4);
+        List<String> byDate = titles();
+        assertEquals(Arrays.asList("City Nights", "Long Evening", "Harbor Song", "First Light"), byDate.subList(0, 4));
+        int before = SearchFavJobs.requestCount();
+
+        EditText searchBox = j.core().findViewById(R.id.search_edit_text);
+        j.type(searchBox, "long");
+        j.must("the songs starting with long", () -> titles().equals(Collections.singletonList("Long Evening")));
+        searchBox.setText("");
+        j.must("all the songs again", () -> titles().equals(byDate));
+
+        sortBy("By name");
+        List<String> byName = new ArrayList<>(byDate);
+        Collections.sort(byName);
+        j.must("the songs by name", () -> titles().equals(byName));
+        sortBy("By date");
+        j.must("the songs by date", () -> titles().equals(byDate));
+        for (String request : SearchFavJobs.requestsSince(before)) {
+            assertFalse("searched and sorted on the phone: " + request, request.contains("RecentlyPlayed/"));
+        }
+
+        String[][] lists = {{"Morning Road", "Quiet Hours"}, {"Top Hits", "Workout"}, {"The Harbor Lights", "Avi Cohen"}};
+        int[] tiles = {2, 1, 0};
+        for (int i = 0; i < tiles.length; i++) {
+            String[] names = lists[i];
+            j.core().onBackPressed();
+            openRecentlyPlayed(tiles[i]);
+            j.must(Arrays.toString(names), () -> titles().containsAll(Arrays.asList(names)));
+        }
+    }
+
+    @Test
+    public void s5SearchAndSortChosenBeforeTheListArrivesApplyToIt() throws Exception {
+        j = SearchFavJobs.signedIn();
+        played(5, "Song", 1008, 1003, 1002, 1010);
+        // The stand-in answers nothing while the test holds it, as a slow network would.
+        synchronized (AppHost.server()) {
+            openRecentlyPlayed(3);
+            j.must("the empty list", () -> j.page(RpAllSongsFragment.class) != null && j.page().getView() != null);
+            sortBy("By name");
+            ((EditText) j.core().findViewById(R.id.search_edit_text)).setText("s");
+            j.pass(500);
+        }
+        j.must("the played songs starting with s, by name", () -> titles().equals(Arrays.asList("Open Sky", "Snowfall")));
+    }
+
     // ---- steps ------------------------------------------------------------------------------
+
+    /** The plays the player reports through statistics. */
+    private static void played(int event, String type, int... ids) {
+        for (int id : ids) {
+            StatisticsBody play = StatisticsBody.createDefault();
+            play.setEventTypeId(event);
+            play.setEntityId(id);
+            play.setEntityType(type);
+            ApiModule.getStatisticApi().sendStatistics(play).blockingFirst();
+        }
+    }
+
+    /** Taps a tile of the home page's recently played row: 0 artists, 1 playlists, 2 albums, 3 songs. */
+    private void openRecentlyPlayed(int tile) {
+        j.must("the home page", () -> j.page(PromotionsFragment.class) != null);
+        RecyclerView home = j.page().getView().findViewById(R.id.promotions_recycler);
+        j.must("the recently played row", () -> {
+            if (recentlyPlayedRow(home) == null) {
+                home.scrollBy(0, 300);
+            }
+            return recentlyPlayedRow(home) != null && recentlyPlayedRow(home).getChildCount() > tile;
+        });
+        recentlyPlayedRow(home).getChildAt(tile).performClick();
+        j.must("a recently played list", () -> j.page() instanceof RpBaseAllFragment);
+    }
+
+    private static RecyclerView recentlyPlayedRow(RecyclerView home) {
+        for (int i = 0; i < home.getChildCount(); i++) {
+            if (home.getChildViewHolder(home.getChildAt(i)) instanceof RecentlyPlayedHolder) {
+                return home.getChildAt(i).findViewById(R.id.rp_carousel);
+            }
+        }
+        return null;
+    }
+
+    private void sortBy(String choice) {
+        j.core().findViewById(R.id.btn_search_sort).performClick();
+        j.must("the sort menu", () -> j.dialog() instanceof SortContextFragment);
+        SearchFavJobs.tap(j.dialog().getView(), choice);
+        j.must("the sort menu closed", () -> j.dialog() == null);
+    }
 
     private static void assertNoPlaylistPostSince(int before) throws Exception {
         for (String request : SearchFavJobs.requestsSince(before)) {
@@ -264,6 +367,21 @@ public class PlaylistsJobsTest {
 
     private RecyclerView list() {
         return j.page().getView().findViewById(R.id.promotions_recycler);
+    }
+
+    /** The titles of the rows of the list, top down. */
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.title, R.id.artist_all_albums_title}) {
+                TextView title = list.getChildAt(i).findViewById(id);
+                if (title != null && title.isShown() && title.getText().length() > 0) {
+                    titles.add(title.getText().toString());
+                }
+            }
+        }
+        return titles;
     }
 
     private RecyclerView catalog() {
