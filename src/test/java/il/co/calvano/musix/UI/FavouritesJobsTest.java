@@ -21,8 +21,10 @@ import java.util.concurrent.TimeUnit;
 import il.co.calvano.musix.UI.api.ApiModule;
 import il.co.calvano.musix.UI.contextMenu.song.SongContextFragment;
 import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
+import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.models.song.Song;
 import il.co.calvano.musix.UI.screens.favorites.song.FavoritesAllSongsFragment;
+import il.co.calvano.musix.UI.screens.favorites.userPlaylist.UserPlaylistFragment;
 import il.co.calvano.musix.UI.screens.search.SearchFragment;
 import il.co.calvano.musix.UI.sortMenu.SortContextFragment;
 import il.co.calvano.musix.UI.utilsFav.FavUtil;
@@ -126,6 +128,45 @@ public class FavouritesJobsTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    @Test
+    public void s2AndS4ListsShorterThanAPageEndWhenScrolledWithoutRepeatingTheirSongs() throws Exception {
+        j = SearchFavJobs.signedIn();
+        int[] takes = {2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2009, 2010, 2011, 2012};
+        for (int id : takes) {
+            favouriteOnTheServer(id);
+        }
+        Playlist playlist = SearchFavJobs.createOnServer("Twelve takes", takes);
+        int before = SearchFavJobs.requestCount();
+        j.openDrawerItem("My favourites", "Songs");
+        j.must("the favourite songs", () -> j.page(FavoritesAllSongsFragment.class) != null && titles().size() > 3);
+        j.scrollToEnd(list());
+        assertEquals(Collections.singletonList("GET /v2/user/Favorites/songs?request.userId=u100&request.pageLimit=50&request.page=1&request.isAscending=false"),
+                matching(SearchFavJobs.requestsSince(before), "Favorites/songs?"));
+
+        j.openDrawerItem("My favourites", "Playlists");
+        j.must("Twelve takes among the playlists", () -> SearchFavJobs.shows(list(), "Twelve takes"));
+        before = SearchFavJobs.requestCount();
+        SearchFavJobs.tap(list(), "Twelve takes");
+        j.must("the playlist's songs", () -> j.page(UserPlaylistFragment.class) != null && SearchFavJobs.shows(j.page().getView(), "Take 1"));
+        j.scrollToEnd(j.page().getView().findViewById(R.id.catalog_list));
+        assertEquals(1, matching(SearchFavJobs.requestsSince(before), "playlist-songs?").size());
+
+        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(playlist, true)).blockingFirst();
+        for (int id : takes) {
+            ApiModule.getFavoritesApi().removeSongs(AddToFavoritesRequest.generateElement(song(id), true)).blockingFirst();
+        }
+    }
+
+    private static List<String> matching(List<String> requests, String part) {
+        List<String> found = new ArrayList<>();
+        for (String r : requests) {
+            if (r.contains(part)) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 
     /** The song becomes a favourite as if on another device of the same user. */

@@ -19,16 +19,10 @@ import java.util.List;
 
 import il.co.calvano.musix.UI.api.ApiModule;
 import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
-import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
-import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavPutPlaylistSongs;
-import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.dynamicLists.recentlyPlayed.RecentlyPlayedHolder;
-import il.co.calvano.musix.UI.models.song.Song;
+import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
+import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.models.statistics.StatisticsBody;
-import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
-import il.co.calvano.musix.UI.screens.recentlyPlayed.base.RpBaseAllFragment;
-import il.co.calvano.musix.UI.screens.recentlyPlayed.song.RpAllSongsFragment;
-import il.co.calvano.musix.UI.sortMenu.SortContextFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.createPlaylist.FavoritesCreatePlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.playlist.FavoritesAllPlaylistFragment;
@@ -36,9 +30,11 @@ import il.co.calvano.musix.UI.screens.favorites.song.FavoritesAllSongsFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.UserPlaylistFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editPlaylistName.UserPlaylistEditNameFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editSongs.UserPlaylistEditSongsFragment;
+import il.co.calvano.musix.UI.screens.promotions.PromotionsFragment;
+import il.co.calvano.musix.UI.screens.recentlyPlayed.base.RpBaseAllFragment;
+import il.co.calvano.musix.UI.screens.recentlyPlayed.song.RpAllSongsFragment;
 import il.co.calvano.musix.UI.screens.search.SearchFragment;
-import il.co.calvano.musix.UI.util.preferences.MainPreferences;
-import music.tele2.ru.playercore.model.ISong;
+import il.co.calvano.musix.UI.sortMenu.SortContextFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,14 +60,14 @@ public class PlaylistsAndHistoryJobsTest {
         ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Road trip");
         j.core().findViewById(R.id.playlist_create_button).performClick();
         j.must("back on the search", () -> j.page(SearchFragment.class) != null);
-        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call"), songsOnServer("Road trip"));
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call"), SearchFavJobs.songsOnServer("Road trip"));
 
         menuOfSearchResult("snow", "Snowfall", "Avi Cohen");
         SearchFavJobs.tap(j.dialog().getView(), "Add to playlist");
         j.must("Road trip to choose", () -> j.page(FavoritesChoosePlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
         SearchFavJobs.tap(list(), "Road trip");
         j.must("back on the search", () -> j.page(SearchFragment.class) != null);
-        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call", "Snowfall"), songsOnServer("Road trip"));
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Last Call", "Snowfall"), SearchFavJobs.songsOnServer("Road trip"));
 
         j.openDrawerItem("My favourites", "Playlists");
         j.must("Road trip among the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
@@ -81,20 +77,20 @@ public class PlaylistsAndHistoryJobsTest {
         j.must("the song's menu", () -> j.dialog() != null);
         SearchFavJobs.tap(j.dialog().getView(), "Delete song");
         j.must("Last Call gone", () -> !SearchFavJobs.shows(catalog(), "Last Call"));
-        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Snowfall"), songsOnServer("Road trip"));
+        assertEquals(Arrays.asList("Open Sky", "Thunder Road", "Snowfall"), SearchFavJobs.songsOnServer("Road trip"));
 
         j.core().onBackPressed();
         j.must("the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Road trip"));
         menuOfPlaylist("Road trip");
         SearchFavJobs.tap(j.dialog().getView(), "Remove from favourites");
         j.must("Road trip removed", () -> !SearchFavJobs.shows(list(), "Road trip"));
-        assertNull(ownPlaylist("Road trip"));
+        assertNull(SearchFavJobs.ownPlaylist("Road trip"));
     }
 
     @Test
     public void s4RenameAPlaylistAndEditItsSongsByDeletingAndDragging() throws Exception {
         j = SearchFavJobs.signedIn();
-        Playlist playlist = createOnServer("Long drive", 1001, 1004, 1007, 1010, 1011);
+        Playlist playlist = SearchFavJobs.createOnServer("Long drive", 1001, 1004, 1007, 1010, 1011);
         j.openDrawerItem("My favourites", "Playlists");
         j.must("Long drive among the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null && SearchFavJobs.shows(list(), "Long drive"));
 
@@ -106,7 +102,7 @@ public class PlaylistsAndHistoryJobsTest {
         name.setText("Night drive");
         j.core().findViewById(R.id.playlist_edit_button).performClick();
         j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
-        j.must("the new name on the server", () -> ownPlaylist("Night drive") != null);
+        j.must("the new name on the server", () -> SearchFavJobs.ownPlaylist("Night drive") != null);
 
         j.openDrawerItem("My favourites", "Playlists");
         j.must("Night drive among the playlists", () -> SearchFavJobs.shows(list(), "Night drive"));
@@ -118,16 +114,16 @@ public class PlaylistsAndHistoryJobsTest {
         SearchFavJobs.tap(j.core().getToolbar(), "Select");
         j.pass(300);
         SearchFavJobs.row(editList(), "City Nights").findViewById(R.id.edit_checkbox).performClick();
-        j.core().findViewById(R.id.user_playlist_delete_btn).performClick();
-        j.must("City Nights deleted", () -> !editTitles().contains("City Nights")
-                && songsOnServer("Night drive").equals(Arrays.asList("First Light", "Quiet Hours", "Open Sky", "Thunder Road")));
-
         j.core().findViewById(R.id.user_playlist_change_list_btn).performClick();
         j.must("the drag handles", () -> editList().getChildCount() > 0 && editList().getChildAt(0).findViewById(R.id.drag_handle) != null);
+        j.core().findViewById(R.id.user_playlist_delete_btn).performClick();
+        j.must("City Nights deleted", () -> !editTitles().contains("City Nights")
+                && SearchFavJobs.songsOnServer("Night drive").equals(Arrays.asList("First Light", "Quiet Hours", "Open Sky", "Thunder Road")));
+
         drag(0, 2);
         List<String> shown = Arrays.asList("Quiet Hours", "Open Sky", "First Light", "Thunder Road");
         j.must("the moved song shown", () -> editTitles().equals(shown));
-        j.must("the shown order saved", () -> songsOnServer("Night drive").equals(shown));
+        j.must("the shown order saved", () -> SearchFavJobs.songsOnServer("Night drive").equals(shown));
 
         j.core().findViewById(R.id.user_playlist_close_btn).performClick();
         j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
@@ -145,7 +141,7 @@ public class PlaylistsAndHistoryJobsTest {
         assertEquals(View.GONE, j.core().findViewById(R.id.progress_create_playlist).getVisibility());
         assertNoPlaylistPostSince(before);
 
-        Playlist playlist = createOnServer("Morning mix", 1001);
+        Playlist playlist = SearchFavJobs.createOnServer("Morning mix", 1001);
         openRenameScreen("Morning mix");
         before = SearchFavJobs.requestCount();
         ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("");
@@ -164,15 +160,15 @@ public class PlaylistsAndHistoryJobsTest {
         ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Evening mix");
         j.core().findViewById(R.id.playlist_create_button).performClick();
         j.must("the screen before the choice", () -> j.page(FavoritesAllSongsFragment.class) != null);
-        assertEquals(Arrays.asList("First Light"), songsOnServer("Evening mix"));
+        assertEquals(Arrays.asList("First Light"), SearchFavJobs.songsOnServer("Evening mix"));
 
         openRenameScreen("Evening mix");
         searchOverAndBack();
         ((EditText) j.core().findViewById(R.id.playlist_name_edit_text)).setText("Late mix");
         j.core().findViewById(R.id.playlist_edit_button).performClick();
         j.must("back on the playlists", () -> j.page(FavoritesAllPlaylistFragment.class) != null);
-        j.must("the new name on the server", () -> ownPlaylist("Late mix") != null);
-        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(ownPlaylist("Late mix"), true)).blockingFirst();
+        j.must("the new name on the server", () -> SearchFavJobs.ownPlaylist("Late mix") != null);
+        ApiModule.getFavoritesApi().removePlaylists(AddToFavoritesRequest.generateElement(SearchFavJobs.ownPlaylist("Late mix"), true)).blockingFirst();
     }
 
     @Test
@@ -402,50 +398,5 @@ public class PlaylistsAndHistoryJobsTest {
             }
         }
         return titles;
-    }
-
-    // ---- the server's side ------------------------------------------------------------------
-
-    private static String user() {
-        return MainPreferences.getInstance().getUserId();
-    }
-
-    /** The user's own playlist of that name on the server, or null. */
-    private static Playlist ownPlaylist(String name) {
-        for (Playlist p : ApiModule.getFavoritesApi().getPlaylists(user(), 0, 1000, 1, null, null, false).blockingFirst().getItems()) {
-            if (name.equals(p.getName())) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> songsOnServer(String playlistName) {
-        Playlist p = ownPlaylist(playlistName);
-        List<String> names = new ArrayList<>();
-        for (ISong song : ApiModule.getFavoritesApi().getFavPlaylistSongs(1, 1000, user(), p.getType(), p.getId(), false)
-                .blockingFirst().getItems()) {
-            names.add(song.getName());
-        }
-        return names;
-    }
-
-    /** An own playlist with these songs, made as the app makes one. */
-    private static Playlist createOnServer(String name, int... songIds) {
-        Playlist playlist = new Playlist();
-        playlist.setType("UserPublicPlaylist");
-        playlist.setName(name);
-        playlist.setId(0);
-        playlist.setSourceId(0);
-        playlist = ApiModule.getFavoritesApi().addPlaylists(AddToFavoritesRequest.generateElement(playlist, false))
-                .blockingFirst().getItem().get(0);
-        List<ISong> songs = new ArrayList<>();
-        for (int id : songIds) {
-            Song song = new Song();
-            song.setId(id);
-            songs.add(song);
-        }
-        ApiModule.getFavoritesApi().postSongsToPlaylist(new FavPutPlaylistSongs(playlist, songs)).blockingFirst();
-        return playlist;
     }
 }

@@ -21,7 +21,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import il.co.calvano.musix.UI.api.ApiModule;
+import il.co.calvano.musix.UI.models.favorites.AddToFavoritesRequest;
+import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavPutPlaylistSongs;
+import il.co.calvano.musix.UI.models.playlist.Playlist;
+import il.co.calvano.musix.UI.models.song.Song;
 import il.co.calvano.musix.UI.navDrawer.NavDrawerChildItemHolder;
+import il.co.calvano.musix.UI.util.preferences.MainPreferences;
+import music.tele2.ru.playercore.model.ISong;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -307,5 +314,50 @@ class SearchFavJobs {
 
     static boolean shows(View root, String text) {
         return root != null && !withText(root, text).isEmpty();
+    }
+
+    // ---- the server's side ------------------------------------------------------------------
+
+    static String user() {
+        return MainPreferences.getInstance().getUserId();
+    }
+
+    /** The user's own playlist of that name on the server, or null. */
+    static Playlist ownPlaylist(String name) {
+        for (Playlist p : ApiModule.getFavoritesApi().getPlaylists(user(), 0, 1000, 1, null, null, false).blockingFirst().getItems()) {
+            if (name.equals(p.getName())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    static List<String> songsOnServer(String playlistName) {
+        Playlist p = ownPlaylist(playlistName);
+        List<String> names = new ArrayList<>();
+        for (ISong song : ApiModule.getFavoritesApi().getFavPlaylistSongs(1, 1000, user(), p.getType(), p.getId(), false)
+                .blockingFirst().getItems()) {
+            names.add(song.getName());
+        }
+        return names;
+    }
+
+    /** An own playlist with these songs, made as the app makes one. */
+    static Playlist createOnServer(String name, int... songIds) {
+        Playlist playlist = new Playlist();
+        playlist.setType("UserPublicPlaylist");
+        playlist.setName(name);
+        playlist.setId(0);
+        playlist.setSourceId(0);
+        playlist = ApiModule.getFavoritesApi().addPlaylists(AddToFavoritesRequest.generateElement(playlist, false))
+                .blockingFirst().getItem().get(0);
+        List<ISong> songs = new ArrayList<>();
+        for (int id : songIds) {
+            Song song = new Song();
+            song.setId(id);
+            songs.add(song);
+        }
+        ApiModule.getFavoritesApi().postSongsToPlaylist(new FavPutPlaylistSongs(playlist, songs)).blockingFirst();
+        return playlist;
     }
 }

@@ -11,6 +11,7 @@ import il.co.calvano.musix.UI.util.L;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,6 +34,8 @@ public abstract class FavoritesBasePresenter<T, S extends FavoritesBaseView<T>, 
 
     @Override
     protected Observable<Pair<List<T>, Integer>> getRequest(int start, int limit) {
+        // A start inside a page means the last page came short, so the list has ended.
+        if (start % limit != 0) return Observable.just(new Pair<>(new ArrayList<>(), totalCount));
         return getRequestFromApi(start, limit);
     }
 

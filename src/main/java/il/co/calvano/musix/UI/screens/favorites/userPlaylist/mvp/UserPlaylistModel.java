@@ -32,6 +32,8 @@ public class UserPlaylistModel extends PlaylistModel {
      */
     @Override
     public Observable<List<ISong>> getSongs(int page, int offset) {
+        // An offset inside a page means the last page came short, so the list has ended.
+        if (offset % 50 != 0) return Observable.just(new ArrayList<>());
         return getInnerSongs(page, offset, 50)
                 .map(SongPackage::getItems);
     }
