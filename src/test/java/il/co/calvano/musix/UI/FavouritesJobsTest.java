@@ -50,7 +50,8 @@ public class FavouritesJobsTest {
         j.openDrawerItem("My favourites", "Songs");
         j.must("the favourite songs", () -> j.page(FavoritesAllSongsFragment.class) != null && titles().size() > 1);
         List<String> byDate = titles();
-        assertTrue(SearchFavJobs.shows(j.core().getToolbar(), "Songs (" + byDate.size() + ")"));
+        Set<String> all = favouriteSongsOnTheServer();
+        assertTrue(SearchFavJobs.shows(j.core().getToolbar(), "Songs (" + all.size() + ")"));
 
         EditText searchBox = j.core().findViewById(R.id.search_edit_text);
         j.type(searchBox, "quiet");
@@ -60,16 +61,14 @@ public class FavouritesJobsTest {
         j.must("all favourite songs again", () -> titles().equals(byDate));
 
         sortBy("By name");
-        List<String> byName = new ArrayList<>(byDate);
-        Collections.sort(byName);
-        j.must("the songs by name", () -> titles().equals(byName));
+        j.must("the songs by name", () -> !titles().equals(byDate) && SearchFavJobs.sorted(titles()));
         assertTrue(lastRequest("Favorites/songs").contains("request.sortColumn=Name&request.isAscending=true"));
         sortBy("By date");
         j.must("the songs by date", () -> titles().equals(byDate));
         assertTrue(lastRequest("Favorites/songs").endsWith("request.isAscending=false"));
 
         j.core().findViewById(R.id.fav_shuffle_image).performClick();
-        j.must("the favourite songs in the player", () -> names(PlayerController.getInstance().getCatalogSongs()).equals(new HashSet<>(byDate)));
+        j.must("the favourite songs in the player", () -> names(PlayerController.getInstance().getCatalogSongs()).equals(all));
 
         j.openDrawerItem("My favourites", "Albums");
         j.must("the favourite albums", () -> SearchFavJobs.shows(list(), "City Nights"));
@@ -93,7 +92,7 @@ public class FavouritesJobsTest {
         j.openDrawerItem("My favourites", "Songs");
         j.must("Snowfall among the favourites", () -> j.page(FavoritesAllSongsFragment.class) != null
                 && titles().contains("Snowfall"));
-        int count = titles().size();
+        int count = favouriteSongsOnTheServer().size();
         assertTrue(SearchFavJobs.shows(j.core().getToolbar(), "Songs (" + count + ")"));
 
         openMenu(SearchFavJobs.row(list(), "Snowfall"));
@@ -169,6 +168,11 @@ public class FavouritesJobsTest {
         return found;
     }
 
+    private static Set<String> favouriteSongsOnTheServer() {
+        return names(ApiModule.getFavoritesApi().getSongs(SearchFavJobs.user(), null, 1000, 1, null, null, false)
+                .blockingFirst().getItems());
+    }
+
     /** The song becomes a favourite as if on another device of the same user. */
     private static void favouriteOnTheServer(int songId) {
         ApiModule.getFavoritesApi().addSongs(AddToFavoritesRequest.generateElement(song(songId), false)).blockingFirst();
@@ -196,8 +200,13 @@ public class FavouritesJobsTest {
         return j.page().getView().findViewById(R.id.promotions_recycler);
     }
 
+    /** The search result list that shows Snowfall. */
     private RecyclerView searchList() {
-        return (RecyclerView) SearchFavJobs.withText(j.page().getView(), "Snowfall").get(0).getParent().getParent().getParent();
+        View view = SearchFavJobs.withText(j.page().getView(), "Snowfall").get(0);
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return (RecyclerView) view;
     }
 
     /** The titles of the list's rows, top down. */

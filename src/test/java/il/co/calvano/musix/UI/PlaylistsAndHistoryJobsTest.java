@@ -192,9 +192,7 @@ public class PlaylistsAndHistoryJobsTest {
         j.must("all the songs again", () -> titles().equals(byDate));
 
         sortBy("By name");
-        List<String> byName = new ArrayList<>(byDate);
-        Collections.sort(byName);
-        j.must("the songs by name", () -> titles().equals(byName));
+        j.must("the songs by name", () -> !titles().equals(byDate) && SearchFavJobs.sorted(titles()));
         sortBy("By date");
         j.must("the songs by date", () -> titles().equals(byDate));
         for (String request : SearchFavJobs.requestsSince(before)) {

@@ -312,6 +312,16 @@ class SearchFavJobs {
         return AppHost.server().getRequests().size();
     }
 
+    /** Whether the names are in alphabetical order, ignoring case. */
+    static boolean sorted(List<String> names) {
+        for (int i = 1; i < names.size(); i++) {
+            if (names.get(i - 1).compareToIgnoreCase(names.get(i)) > 0) {
+                return false;
+            }
+        }
+        return !names.isEmpty();
+    }
+
     static boolean shows(View root, String text) {
         return root != null && !withText(root, text).isEmpty();
     }
