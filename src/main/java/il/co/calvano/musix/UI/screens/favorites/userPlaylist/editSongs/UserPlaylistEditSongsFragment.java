@@ -46,7 +46,6 @@ public class UserPlaylistEditSongsFragment extends UserPlaylistFragment implemen
     LinearLayout mEditSongsLayout;
     private UserPlaylistEditSongsAdapter mEditSongsAdapter;
     private UserPlaylistEditSongsView mEditSongsView;
-    protected Playlist mPlaylist;
 
     public static void start(CoreActivity context, Playlist playlist) {
         Bundle bundle = new Bundle();
@@ -57,16 +56,6 @@ public class UserPlaylistEditSongsFragment extends UserPlaylistFragment implemen
         UserPlaylistEditSongsFragment fragment = new UserPlaylistEditSongsFragment();
         fragment.setArguments(bundle);
         startFragment(context, fragment, TAG);
-    }
-
-    @Override
-    protected boolean getArgs() {
-        // Always returns true. If the "Playlist" entry is missing, mPlaylist stays null.
-        String playlistJson = getArguments().getString("Playlist");
-        if(playlistJson != null) {
-            this.mPlaylist = initPlaylistFromJSON(playlistJson);
-        }
-        return true;
     }
 
     @Override
