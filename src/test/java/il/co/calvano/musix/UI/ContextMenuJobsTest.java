@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -52,9 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(MenuJobs.Runner.class)
 public class ContextMenuJobsTest {
 
+    @After
+    public void endProcess() {
+        MenuJobs.endProcess();
+    }
+
     @Test
     public void s6SongMenuItemsDoWhatTheyName() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road"); // the home page's new albums: album 101
         BaseContextFragment menu = more(host, "Blue Window"); // song 1003, not a favourite
         assertEquals(asList("Play", "Download", "Add to favourites", "Add to playlist", "Add to queue", "Share",
@@ -87,7 +93,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6SongMenuDownloadsAddsToPlaylistAndOpensItsAlbum() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         drawer(host, "Songs"); // favourite songs
         BaseContextFragment menu = more(host, "Quiet Hours"); // song 1007 of album 103
         assertEquals(asList("Play", "Download", "Remove from favourites", "Add to playlist", "Add to queue", "Share",
@@ -116,7 +122,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6AlbumMenuOnItsPage() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         open(host, "Quiet Hours"); // album 103, not a favourite
         BaseContextFragment menu = headerMenu(host);
         assertEquals(asList("Download", "Add to favourites", "Add to playlist", "Add to queue", "Share", "Go to artist"),
@@ -148,7 +154,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6PlaylistMenuOfACustomPlaylistAgainstAPublicOne() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         drawer(host, "Playlists"); // favourite playlists: the custom "My Mix" and the public "Chill"
         BaseContextFragment menu = more(host, "Chill");
         assertEquals(asList("Play", "Download", "Remove from favourites", "Add to playlist", "Add to queue", "Share"),
@@ -176,7 +182,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6SongMenuOfACustomPlaylistDeletesTheSong() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         drawer(host, "Playlists");
         open(host, "My Mix");
         await(host, "the user playlist", () -> page(host) instanceof UserPlaylistFragment);
@@ -198,7 +204,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6PlayerMenuShowsTheQueueAndTheLyrics() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road");
         open(host, "First Light"); // plays album 101 from its first song
         await(host, "the player or the mini player", () -> MenuJobs.runPlayerService() && false
@@ -224,7 +230,7 @@ public class ContextMenuJobsTest {
 
     @Test
     public void s6MenusOfflineDisableOrHideTheOnlineItems() throws Exception {
-        AppHost host = AppHost.signedIn();
+        AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road");
         MenuJobs.row(host, "First Light");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -16,6 +16,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import il.co.calvano.musix.UI.contextMenu.BaseContextFragment;
+import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.main.PlayerService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +65,37 @@ public class MenuJobs {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    private static final List<AppHost> hosts = new ArrayList<>();
+
+    /** The signed-in start (AppHost.signedIn), kept to be ended with the test. */
+    static AppHost signedIn() throws Exception {
+        return track(AppHost.signedIn());
+    }
+
+    static AppHost track(AppHost host) {
+        hosts.add(host);
+        return host;
+    }
+
+    /**
+     * Ends the test's app as the end of its process would: its activities and the player service
+     * are destroyed, and with them the screens that mark themselves open in static fields (the
+     * player's among them); the player's queue goes with the process.
+     */
+    static void endProcess() {
+        for (AppHost host : hosts) {
+            for (ActivityController<? extends Activity> controller : host.controllers) {
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            }
+        }
+        hosts.clear();
+        if (playerService != null) {
+            playerService.destroy();
+            playerService = null;
+        }
+        PlayerController.removeInstance();
     }
 
     /** Lets time pass on the main looper, so that delayed work (animations, timeouts) runs. */
@@ -120,6 +153,11 @@ public class MenuJobs {
      * user would until it shows, and returns it.
      */
     static View row(AppHost host, String text) {
+        // The page first loads what it shows at the top, then the user scrolls for the rest.
+        host.runUntil(() -> {
+            tick(100);
+            return text(content(host), text) != null;
+        }, 3000);
         await(host, "'" + text + "'", () -> text(content(host), text) != null || scroll(content(host)));
         await(host, "'" + text + "'", () -> text(content(host), text) != null);
         return rowOf(text(content(host), text));

@@ -44,7 +44,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
 
         // The type is the segment before the last slash, e.g. "Album". It is matched
-        // case-sensitively against ShareConstants. An unmatched segment leaves type as it was.
+        // case-sensitively against ShareConstants. An unmatched segment clears it.
         String type_string = url.toString();
         type_string = type_string.substring(0, type_string.lastIndexOf("/"));
 
@@ -67,6 +67,9 @@ public class DeepLinkActivity extends AppCompatActivity {
             case ShareConstants.SONG:
                 type = EntityType.SONG;
                 break;
+            default:
+                type = null;
+                break;
         }
         sIdItem = id;
         Log.i("SHARE_DEBUG", "DeepLinkActivity.init: " + type + "/" + sIdItem);
@@ -82,8 +85,8 @@ public class DeepLinkActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // The deep-link path takes precedence over a non-Branch link. If neither is present, or
-        // Branch reports an error, nothing is opened.
+        // The deep-link path takes precedence over a non-Branch link. If neither is present,
+        // nothing is opened.
         Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
             @Override
             public void onInitFinished(JSONObject referringParams, BranchError error) {
@@ -100,6 +103,10 @@ public class DeepLinkActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.i("SHARE_DEBUG", "DeepLinkActivity.onStart: Error " + error.getMessage());
+                    // Without Branch's answer (no network) the link itself is opened.
+                    if (getIntent().getData() != null) {
+                        init(getIntent().getData());
+                    }
                 }
 
             }

@@ -151,6 +151,7 @@ public class ShareHelper {
                             uri = Uri.fromFile(file);
                         }
                         regularShareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                        regularShareIntent.setType("image/*");
 
                         if (Build.DEVICE.contains("htc_m8") && !isDefaultSmsPackage) {
                             regularShareIntent.setData(Uri.parse(shareItem.getImageUrl()));
@@ -255,8 +256,9 @@ public class ShareHelper {
         branchUniversalObject.generateShortUrl(App.get(), linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
-                // When Branch reports an error, nothing is shown and the user gets no feedback.
-                if (error == null) {
+                // When Branch reports an error (no network) it still gives its long link, which is
+                // shared in place of the short one.
+                if (url != null) {
 
                     ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
                             .setContentUrl(Uri.parse(url));

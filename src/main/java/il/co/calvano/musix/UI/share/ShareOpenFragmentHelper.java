@@ -15,16 +15,17 @@ import music.tele2.ru.playercore.main.PlayerController;
 public class ShareOpenFragmentHelper {
 
     /**
-     * True only when a deep link has left both a type and a non-empty id in DeepLinkActivity's
+     * True only when a deep link has left both a type and a numeric id in DeepLinkActivity's
      * static fields.
      */
     public static boolean isSharedElementExists() {
-        return (DeepLinkActivity.type != null && !TextUtils.isEmpty(DeepLinkActivity.sIdItem));
+        return (DeepLinkActivity.type != null && !TextUtils.isEmpty(DeepLinkActivity.sIdItem)
+                && TextUtils.isDigitsOnly(DeepLinkActivity.sIdItem));
     }
 
     /**
-     * The id must be a decimal integer, or parseInt throws before the fields are cleared. Clearing
-     * them afterwards means the pending link opens only once.
+     * The id must be a decimal integer (isSharedElementExists checks it). Clearing the fields
+     * afterwards means the pending link opens only once.
      */
     public static void openFragment(CoreActivity coreActivity) {
         openFragmentByTypeWithId(coreActivity, DeepLinkActivity.type, Integer.parseInt(DeepLinkActivity.sIdItem));
