@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import il.co.calvano.musix.UI.contextMenu.BaseContextFragment;
-import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.screens.album.AlbumFragment;
 import il.co.calvano.musix.UI.screens.artist.ArtistFragment;
 import il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.FavoritesChoosePlaylistFragment;
@@ -24,6 +24,7 @@ import il.co.calvano.musix.UI.screens.favorites.userPlaylist.UserPlaylistFragmen
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editPlaylistName.UserPlaylistEditNameFragment;
 import il.co.calvano.musix.UI.screens.favorites.userPlaylist.editSongs.UserPlaylistEditSongsFragment;
 import il.co.calvano.musix.UI.screens.player.PlayerFragment;
+import il.co.calvano.musix.UI.screens.search.SearchFragment;
 import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.model.ISong;
 
@@ -99,12 +100,13 @@ public class ContextMenuJobsTest {
         assertEquals(asList("Play", "Download", "Remove from favourites", "Add to playlist", "Add to queue", "Share",
                 "Go to artist", "Go to album"), items(menu));
 
+        int events = AppHost.server().getStatistics().size();
         choose(host, menu, "Download");
-        await(host, "the download statistics", () -> statistic(52, 1007));
+        await(host, "the download statistics", () -> statistic(events, 52, 1007));
         menu = more(host, "Quiet Hours");
         assertTrue(items(menu).contains("Remove download"));
         choose(host, menu, "Remove download");
-        await(host, "the removal statistics", () -> statistic(10, 1007));
+        await(host, "the removal statistics", () -> statistic(events, 10, 1007));
         assertFalse(items(more(host, "Quiet Hours")).contains("Remove download"));
         shownMenu(host).close();
 
@@ -207,8 +209,11 @@ public class ContextMenuJobsTest {
         AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road");
         open(host, "First Light"); // plays album 101 from its first song
-        await(host, "the player or the mini player", () -> MenuJobs.runPlayerService() && false
-                || page(host) instanceof PlayerFragment || screen(host).findViewById(R.id.mini_player).getVisibility() == View.VISIBLE);
+        await(host, "the player or the mini player", () -> {
+            MenuJobs.runPlayerService();
+            return page(host) instanceof PlayerFragment
+                    || screen(host).findViewById(R.id.mini_player).getVisibility() == View.VISIBLE;
+        });
         if (!(page(host) instanceof PlayerFragment)) {
             screen(host).findViewById(R.id.player_root).performClick();
             await(host, "the player", () -> page(host) instanceof PlayerFragment);
@@ -226,6 +231,35 @@ public class ContextMenuJobsTest {
         screen(host).findViewById(R.id.toolbar_right_button).performClick();
         choose(host, menu(host), "Show queue");
         await(host, "the queue", () -> screen(host).findViewById(R.id.player_queue_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void s6ArtistMenuAndPlayFromSearchResults() throws Exception {
+        AppHost host = MenuJobs.signedIn();
+        screen(host).findViewById(R.id.search_field_button).performClick();
+        await(host, "the search page", () -> page(host) instanceof SearchFragment);
+        ((EditText) screen(host).findViewById(R.id.search_field_edit_text)).setText("Avi");
+        // The recent searches give way to the results, whose top one is artist 13, not a favourite.
+        await(host, "the results", () -> {
+            TextView first = MenuJobs.text(MenuJobs.content(host), "Avi Cohen");
+            return first != null && first.getId() == R.id.title;
+        });
+        BaseContextFragment menu = more(host, "Avi Cohen");
+        assertEquals(asList("Add to favourites", "Share"), items(menu));
+        int since = requestCount();
+        choose(host, menu, "Add to favourites");
+        awaitRequest(host, since, "POST /v2/user/Favorites/artists");
+        menu = more(host, "Avi Cohen");
+        assertEquals(asList("Remove from favourites", "Share"), items(menu));
+        choose(host, menu, "Remove from favourites");
+        awaitRequest(host, since, "DELETE /v2/user/Favorites/artists");
+
+        // A song played from a result's menu also goes into the recent searches.
+        open(host, "Songs");
+        int events = AppHost.server().getStatistics().size();
+        choose(host, more(host, "Snowfall"), "Play");
+        assertEquals(asList(1008), ids(PlayerController.getInstance().getCatalogSongs()));
+        await(host, "the recent search", () -> statistic(events, 20, 1008));
     }
 
     @Test
@@ -269,9 +303,11 @@ public class ContextMenuJobsTest {
         return catalog.get(catalog.size() - 1);
     }
 
-    private static boolean statistic(int eventTypeId, int entityId) {
+    /** Whether the server got the statistics event after the first ones it had. */
+    private static boolean statistic(int since, int eventTypeId, int entityId) {
         try {
-            for (JsonObject event : AppHost.server().getStatistics()) {
+            List<JsonObject> events = AppHost.server().getStatistics();
+            for (JsonObject event : events.subList(since, events.size())) {
                 if (event.get("EventTypeId").getAsInt() == eventTypeId && event.get("EntityId").getAsInt() == entityId) {
                     return true;
                 }

@@ -138,14 +138,14 @@ public class MenuJobs {
         return host.current().getWindow().getDecorView();
     }
 
-    /** The row (list or recycler item) that holds the view. */
+    /** The row (list or recycler item) that holds the view, or the view when it is in no list. */
     static View rowOf(View view) {
         View row = view;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
-                && !(row.getParent() instanceof AbsListView)) {
+        while (row.getParent() instanceof View) {
+            if (row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView) return row;
             row = (View) row.getParent();
         }
-        return row;
+        return view;
     }
 
     /**

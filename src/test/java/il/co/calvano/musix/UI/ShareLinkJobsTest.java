@@ -2,8 +2,8 @@ package il.co.calvano.musix.UI;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -37,11 +37,11 @@ import stubserver.StubServer;
 
 import static il.co.calvano.musix.UI.MenuJobs.await;
 import static il.co.calvano.musix.UI.MenuJobs.awaitRequest;
-import static il.co.calvano.musix.UI.MenuJobs.page;
-import static il.co.calvano.musix.UI.MenuJobs.requestCount;
 import static il.co.calvano.musix.UI.MenuJobs.choose;
 import static il.co.calvano.musix.UI.MenuJobs.menu;
 import static il.co.calvano.musix.UI.MenuJobs.open;
+import static il.co.calvano.musix.UI.MenuJobs.page;
+import static il.co.calvano.musix.UI.MenuJobs.requestCount;
 import static il.co.calvano.musix.UI.MenuJobs.screen;
 import static il.co.calvano.musix.UI.MenuJobs.tick;
 import static java.util.Arrays.asList;
@@ -77,7 +77,7 @@ public class ShareLinkJobsTest {
         assertEquals("image/*", sent.getType());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Morning Road"));
-        // Offline from Branch's server, the link is Branch's long one, carrying the app's link.
+        // Branch's server can't be reached, so the link is Branch's long one, carrying the app's.
         assertTrue(text, branchData(text).contains("musix:\\/\\/open\\/#\\/Album\\/101"));
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("il.co.calvano.musix.UI.provider", image.getAuthority());
@@ -127,8 +127,10 @@ public class ShareLinkJobsTest {
         await(host, "the player", () -> host.isOn(CoreActivity.class) && page(host) instanceof PlayerFragment);
         // The player fetches the song by its id through the search.
         awaitRequest(host, since, "GET /v2/search/?request.paramType=0&request.type=0&request.term=1004");
-        await(host, "the song in the player", () -> MenuJobs.runPlayerService() && false
-                || MenuJobs.text(screen(host), "City Nights") != null);
+        await(host, "the song in the player", () -> {
+            MenuJobs.runPlayerService();
+            return MenuJobs.text(screen(host), "City Nights") != null;
+        });
     }
 
     @Test
@@ -213,7 +215,7 @@ public class ShareLinkJobsTest {
 
     /**
      * Waits, with time passing, for the app to start an activity, and returns its intent without
-     * starting it (it belongs to another app).
+     * starting it: another app's screen, or the Facebook SDK's web dialog, which needs the network.
      */
     private static Intent awaitStarted(AppHost host) {
         long end = System.currentTimeMillis() + 15000;
