@@ -59,16 +59,6 @@ public class UserPlaylistEditSongsFragment extends UserPlaylistFragment implemen
     }
 
     @Override
-    protected boolean getArgs() {
-        // Always returns true. If the "Playlist" entry is missing, mPlaylist stays null.
-        String playlistJson = getArguments().getString("Playlist");
-        if(playlistJson != null) {
-            this.mPlaylist = initPlaylistFromJSON(playlistJson);
-        }
-        return true;
-    }
-
-    @Override
     protected Playlist initPlaylistFromJSON(String playlistJson) {
         return new Gson().fromJson(playlistJson, Playlist.class);
     }
