@@ -1,0 +1,449 @@
+package il.co.calvano.musix.UI.downloads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import il.co.calvano.musix.UI.App;
+import il.co.calvano.musix.UI.AppHost;
+import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the download jobs: the disk statistics the system reports, the download
+ * service started as the system starts it, the clock of the main looper, and finding and
+ * clicking the views a user sees.
+ */
+class DownloadJobs {
+
+    static final long MB = 1024L * 1024L;
+
+    /**
+     * The app as a new process starts it. Robolectric runs all tests of a JVM in one class
+     * loader, so what the app keeps in static fields would outlive the process of the test before
+     * (Picasso refuses a second singleton; the download queue, the downloaded ids and the database
+     * would be those of the test before). They are put back to their state at class loading.
+     */
+    public static class FreshApp extends App {
+        @Override
+        public void onCreate() {
+            resetProcessState();
+            super.onCreate();
+        }
+    }
+
+    /** The classes whose static fields hold the state of the app's process. */
+    private static final String[] PROCESS_STATE = {
+            "com.squareup.picasso.Picasso",
+            "butterknife.internal.DebouncingOnClickListener",
+            "music.tele2.ru.playercore.AppStreamApplication",
+            "music.tele2.ru.playercore.PlayerInitializer",
+            "music.tele2.ru.playercore.main.PlayerController",
+            "music.tele2.ru.playercore.main.PlayerService",
+            "music.tele2.ru.playercore.playercore.KillReciever",
+            "music.tele2.ru.playercore.playercore.PlayerCore",
+            "il.co.calvano.musix.UI.App",
+            "il.co.calvano.musix.UI.CoreActivity",
+            "il.co.calvano.musix.UI.api.ApiModule",
+            "il.co.calvano.musix.UI.connection.SendUtils",
+            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
+            "il.co.calvano.musix.UI.custom.pagination.BackgroundExecutor",
+            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
+            "il.co.calvano.musix.UI.db.DbModule",
+            "il.co.calvano.musix.UI.db.old.DbOldModule",
+            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
+            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
+            "il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService",
+            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
+            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
+            "il.co.calvano.musix.UI.dynamicLists.BaseItemHolder",
+            "il.co.calvano.musix.UI.models.RootUrl",
+            "il.co.calvano.musix.UI.models.localization.Localization",
+            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
+            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
+            "il.co.calvano.musix.UI.push.FcmIntentService",
+            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
+            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
+            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
+            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
+            "il.co.calvano.musix.UI.share.DeepLinkActivity",
+            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
+            "il.co.calvano.musix.UI.util.old.OldSongPreference",
+            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
+            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
+            "il.co.calvano.musix.UI.util.rx.AppRxSchedulers",
+            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
+            "il.co.calvano.musix.UI.utilsFav.FavUtil",
+            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
+    };
+
+    /**
+     * Static references back to null and static flags back to their first value (false, but true
+     * for ButterKnife's click switch and the menu's first-init flag); numbers keep theirs.
+     */
+    static void resetProcessState() {
+        try {
+            for (String name : PROCESS_STATE) {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) continue;
+                    field.setAccessible(true);
+                    if (!field.getType().isPrimitive()) {
+                        field.set(null, null);
+                    } else if (field.getType() == boolean.class) {
+                        field.setBoolean(null, field.getName().equals("enabled") || field.getName().equals("isMenuFirstInit"));
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    final AppHost host;
+    final StubServer server;
+    /** The download service instances the system created, the last one alive. */
+    final List<ServiceController<OfflineDownloadService>> services = new ArrayList<>();
+    /** Start intents of the download service not yet delivered. */
+    final List<Intent> pendingStarts = new ArrayList<>();
+    private int startId;
+    /** False while the test holds the service's start intents back (see holdStarts()). */
+    private boolean delivering = true;
+
+    /** How many requests the server had got before this test's start. */
+    private final int requestsBefore;
+
+    private DownloadJobs(StubServer server, int requestsBefore, AppHost host) {
+        this.host = host;
+        this.server = server;
+        this.requestsBefore = requestsBefore;
+    }
+
+    /** Signed-in start on a device whose data partition has the given space (total, available). */
+    static DownloadJobs start(long totalBytes, long availableBytes) throws Exception {
+        disk(totalBytes, availableBytes);
+        StubServer server = AppHost.server();
+        int requestsBefore = server.getRequests().size();
+        return new DownloadJobs(server, requestsBefore, AppHost.signedIn());
+    }
+
+    /** Signed-in start on a device with 32 GB of which 16 GB are free. */
+    static DownloadJobs start() throws Exception {
+        return start(32 * 1024 * MB, 16 * 1024 * MB);
+    }
+
+    /** What StatFs reports for the app's data partition. */
+    static void disk(long totalBytes, long availableBytes) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getApplicationInfo().dataDir, (int) (totalBytes / ShadowStatFs.BLOCK_SIZE),
+                (int) (availableBytes / ShadowStatFs.BLOCK_SIZE), (int) (availableBytes / ShadowStatFs.BLOCK_SIZE));
+    }
+
+    // ---- running ------------------------------------------------------------------------------
+
+    /**
+     * Runs the app (main looper with its clock, started activities, started download services)
+     * until the condition holds; fails after the time.
+     */
+    void until(String what, BooleanSupplier condition) {
+        if (!host.runUntil(() -> {
+            tick();
+            startServices();
+            return condition.getAsBoolean();
+        }, 20000)) {
+            throw new AssertionError("Timed out waiting for: " + what);
+        }
+    }
+
+    /** From now on the download service's start intents are only collected, until deliverStarts(). */
+    void holdStarts() {
+        delivering = false;
+    }
+
+    /** Runs until the app asked the system to start the download service (see holdStarts()). */
+    void untilStartRequested() {
+        until("the download service started", () -> !pendingStarts.isEmpty());
+    }
+
+    /** Runs the app for a while of app time. */
+    void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        host.runUntil(() -> {
+            tick();
+            startServices();
+            return System.currentTimeMillis() > end;
+        }, ms + 5000);
+    }
+
+    private void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void collectStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.getComponent() != null
+                    && next.getComponent().getClassName().equals(OfflineDownloadService.class.getName())) {
+                pendingStarts.add(next);
+            }
+        }
+    }
+
+    private void startServices() {
+        if (delivering) {
+            deliverStarts();
+        } else {
+            collectStarts();
+        }
+    }
+
+    /**
+     * Delivers the download service's start intents as the system does: a service that stopped
+     * itself is destroyed and a new one created; a live one gets the start command.
+     */
+    void deliverStarts() {
+        delivering = true;
+        collectStarts();
+        while (!pendingStarts.isEmpty()) {
+            Intent intent = pendingStarts.remove(0);
+            ServiceController<OfflineDownloadService> last = services.isEmpty() ? null : services.get(services.size() - 1);
+            if (last != null && shadowOf(last.get()).isStoppedBySelf()) {
+                last.destroy();
+                last = null;
+            }
+            if (last == null) {
+                last = Robolectric.buildService(OfflineDownloadService.class, intent).create();
+                services.add(last);
+            }
+            last.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    OfflineDownloadService service() {
+        return services.isEmpty() ? null : services.get(services.size() - 1).get();
+    }
+
+    // ---- what the user sees -----------------------------------------------------------------
+
+    Activity activity() {
+        return host.current();
+    }
+
+    /** The roots a user can touch: the activity's window and the dialogs shown over it. */
+    List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity activity = activity();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+                }
+            }
+        }
+        Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The visible views with the id name (and the text, when given), in layout order. */
+    List<View> views(String idName, String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, idName, text, found);
+        return found;
+    }
+
+    View view(String idName, String text) {
+        List<View> found = views(idName, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("No view " + idName + (text == null ? "" : " '" + text + "'") + " on " + host.fragments()
+                    + ": " + texts());
+        }
+        return found.get(0);
+    }
+
+    View view(String idName) {
+        return view(idName, null);
+    }
+
+    boolean has(String idName, String text) {
+        return !views(idName, text).isEmpty();
+    }
+
+    List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) texts.addAll(AppHost.texts(root));
+        return texts;
+    }
+
+    private static void collect(View view, String idName, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (idName.equals(idName(view))
+                && (text == null || (view instanceof TextView && ((TextView) view).getText().toString().equals(text)))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), idName, text, found);
+        }
+    }
+
+    static String idName(View view) {
+        if (view.getId() <= 0) return "";
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The nearest ancestor of the view (or the view) with the id name. */
+    static View up(View view, String idName) {
+        View v = view;
+        while (v != null && !idName.equals(idName(v))) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new AssertionError("No " + idName + " above " + view);
+        return v;
+    }
+
+    /** A view with the id name inside the row (any ancestor) that holds the text view. */
+    static View inRow(View textView, String rowIdName, String idName) {
+        View found = find(up(textView, rowIdName), idName);
+        if (found == null) throw new AssertionError("No " + idName + " in the row of " + textView);
+        return found;
+    }
+
+    /** The first view with the id name under the root, shown or not. */
+    private static View find(View view, String idName) {
+        if (idName.equals(idName(view))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    void click(View view) {
+        view.performClick();
+        runFor(100);
+    }
+
+    void click(String idName, String text) {
+        click(view(idName, text));
+    }
+
+    void click(String idName) {
+        click(view(idName, null));
+    }
+
+    /** Opens an album or playlist from the home page's rows by its title. */
+    void openFromHome(String title) {
+        until("home row " + title, () -> has("cover_flow_artist", title));
+        click((View) view("cover_flow_artist", title).getParent());
+        until("page of " + title, () -> has("offline_btn", null) && !views("title", null).isEmpty());
+    }
+
+    /** Taps the "more" button of the song row with the title, then the menu item. */
+    void songMenu(String songTitle, String item) {
+        click(inRow(view("title", songTitle), "holder_song_root", "catalog_list_imageButton"));
+        until("menu item " + item, () -> has("popup_text", item));
+        click(up(view("popup_text", item), "popup_root"));
+    }
+
+    /**
+     * The badge of a child of the drawer group "My downloads" (Songs, Albums, Playlists); "" when
+     * hidden. The drawer's rows are read where they are laid out, at its closed place off screen
+     * (Robolectric draws no frames, so the drawer's slide never runs).
+     */
+    String drawerCount(String child) {
+        List<View> names = new ArrayList<>();
+        collect(activity().findViewById(il.co.calvano.musix.UI.R.id.drawer_recycler), "naw_text", null, names);
+        boolean inDownloads = false;
+        for (View name : names) {
+            String text = ((TextView) name).getText().toString();
+            if (text.equals("My downloads")) inDownloads = true;
+            else if (inDownloads && text.equals(child)) {
+                TextView count = (TextView) inRow(name, "naw_item_root", "downloaded_numb_textview");
+                return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("No drawer item My downloads / " + child);
+    }
+
+    /** The download bar's percent text, or null while it is hidden. */
+    String bar() {
+        View bar = activity().findViewById(il.co.calvano.musix.UI.R.id.offline_progress_view);
+        if (bar == null || bar.getVisibility() != View.VISIBLE) return null;
+        return ((TextView) bar.findViewById(il.co.calvano.musix.UI.R.id.indicator_percents)).getText().toString();
+    }
+
+    // ---- what the app stored ----------------------------------------------------------------
+
+    static File songFile(int songId) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/song" + songId + ".mp3");
+    }
+
+    /** Rows of a query on the app's database, each row's columns joined with "|". */
+    static List<String> rows(String sql, String... args) {
+        File path = RuntimeEnvironment.getApplication().getDatabasePath("main_db");
+        List<String> rows = new ArrayList<>();
+        if (!path.exists()) return rows;
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    if (i > 0) row.append('|');
+                    row.append(cursor.getString(i));
+                }
+                rows.add(row.toString());
+            }
+        } finally {
+            db.close();
+        }
+        return rows;
+    }
+
+    /** How many requests of this test's run the server got whose "METHOD path" starts with the prefix. */
+    int requests(String prefix) {
+        List<String> requests = server.getRequests();
+        int count = 0;
+        for (String request : requests.subList(requestsBefore, requests.size())) {
+            if (request.startsWith(prefix)) count++;
+        }
+        return count;
+    }
+}
