@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -96,6 +97,7 @@ public class StubServer {
     private int nextCustomId = FIRST_CUSTOM_PLAYLIST_ID;
     private long lastStamp;
     private int minVersion;
+    private final Set<Integer> mediaDown = new HashSet<>();
 
     private HttpServer httpServer;
     private HttpsServer httpsServer;
@@ -198,6 +200,15 @@ public class StubServer {
     /** "METHOD path?query" of every request, oldest first. */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Makes the media of a song unavailable (503) or available again. */
+    public synchronized void setMediaDown(int songId, boolean down) {
+        if (down) {
+            mediaDown.add(songId);
+        } else {
+            mediaDown.remove(songId);
+        }
     }
 
     /** Changes the version below which the version check answers ForceUpgrade. */
@@ -1059,6 +1070,9 @@ public class StubServer {
         String userId = r.q("u");
         if (userId == null || !token("MT", userId + ":" + songId).equals(r.q("t"))) {
             throw new Fail(403, "Media link is not valid");
+        }
+        if (mediaDown.contains(songId)) {
+            throw new Fail(503, "Media of song " + songId + " is unavailable");
         }
         byte[] bytes = Blobs.media(songId, catalog.mediaLength(songId));
         String range = r.header("Range");

@@ -84,7 +84,7 @@ public class DefaultStorIOSQLite extends StorIOSQLite {
         @NonNull
         @Override
         public Cursor rawQuery(@NonNull RawQuery rawQuery) {
-            return db().rawQuery(rawQuery.query(), null);
+            return db().rawQuery(rawQuery.query(), rawQuery.args());
         }
 
         @Override

@@ -3,17 +3,23 @@
 package com.pushtorefresh.storio2.sqlite.queries;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
- * Usage: {@code RawQuery.builder().query("SELECT ...").build()}.
+ * Usage: {@code RawQuery.builder().query("SELECT ... WHERE x = ?").args(x).build()}; args are
+ * optional and bound as strings in order.
  */
 public final class RawQuery {
 
     @NonNull
     private final String query;
 
-    private RawQuery(@NonNull String query) {
+    @Nullable
+    private final String[] args;
+
+    private RawQuery(@NonNull String query, @Nullable String[] args) {
         this.query = query;
+        this.args = args;
     }
 
     @NonNull
@@ -26,9 +32,16 @@ public final class RawQuery {
         return query;
     }
 
+    @Nullable
+    public String[] args() {
+        return args;
+    }
+
     public static final class Builder {
 
         private String query;
+
+        private String[] args;
 
         Builder() {
         }
@@ -40,8 +53,17 @@ public final class RawQuery {
         }
 
         @NonNull
+        public Builder args(@NonNull Object... args) {
+            this.args = new String[args.length];
+            for (int i = 0; i < args.length; i++) {
+                this.args[i] = String.valueOf(args[i]);
+            }
+            return this;
+        }
+
+        @NonNull
         public RawQuery build() {
-            return new RawQuery(query);
+            return new RawQuery(query, args);
         }
     }
 }

@@ -29,7 +29,7 @@ public class MemoryUtil {
     /**
      * Free bytes that must remain after queued and new songs are stored.
      */
-    private static final long MB_300 = 214572800L; // reserve to leave free
+    private static final long MB_300 = 1024 * 1024 * 300; // reserve to leave free
     private static final long MB_500 = 1024 * 1024 * 500;
     private static final long SIZE_KB = 1024;
     private static final long SIZE_MB = 1024 * 1024;
@@ -148,10 +148,10 @@ public class MemoryUtil {
 
     @SuppressLint("NewApi")
     public static long availableSpaceBytesExternal() { // in Bytes
-        if (TextUtils.isEmpty(App.get().getInternalStorage())) {
+        if (TextUtils.isEmpty(App.get().getExternalStorage())) {
             return 0;
         }
-        StatFs stat = new StatFs(App.get().getInternalStorage());
+        StatFs stat = new StatFs(App.get().getExternalStorage());
         long availableBlocks;
         long blockSize;
         if (Build.VERSION.SDK_INT > 17) {

@@ -125,7 +125,7 @@ class DownloadJobs {
         }
     }
 
-    final AppHost host;
+    AppHost host;
     final StubServer server;
     /** The download service instances the system created, the last one alive. */
     final List<ServiceController<OfflineDownloadService>> services = new ArrayList<>();
@@ -147,9 +147,12 @@ class DownloadJobs {
     /** Signed-in start on a device whose data partition has the given space (total, available). */
     static DownloadJobs start(long totalBytes, long availableBytes) throws Exception {
         disk(totalBytes, availableBytes);
+        if (System.getProperty("i11.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer server = AppHost.server();
         int requestsBefore = server.getRequests().size();
-        return new DownloadJobs(server, requestsBefore, AppHost.signedIn());
+        DownloadJobs app = new DownloadJobs(server, requestsBefore, AppHost.signedIn());
+        app.settle();
+        return app;
     }
 
     /** Signed-in start on a device with 32 GB of which 16 GB are free. */
@@ -176,7 +179,8 @@ class DownloadJobs {
             startServices();
             return condition.getAsBoolean();
         }, 20000)) {
-            throw new AssertionError("Timed out waiting for: " + what);
+            throw new AssertionError("Timed out waiting for: " + what + " on " + host.fragments() + ": " + texts()
+                    + "; song rows " + rows("SELECT id, album_id_column, playlist_id_column, download_status FROM offline_song"));
         }
     }
 
@@ -188,6 +192,38 @@ class DownloadJobs {
     /** Runs until the app asked the system to start the download service (see holdStarts()). */
     void untilStartRequested() {
         until("the download service started", () -> !pendingStarts.isEmpty());
+    }
+
+    /**
+     * The system ends the app's process and the user starts the app again: the activities go,
+     * start intents not yet delivered are dropped, the process' static state is new, the
+     * application is created again and the signed-in start runs. The download service of the
+     * old process, if any, is released so that its worker thread ends.
+     */
+    void restartProcess() throws Exception {
+        // The old process lived some seconds (what its main looper had to run then has run).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        if (service() != null) {
+            service().release();
+        }
+        services.clear();
+        pendingStarts.clear();
+        delivering = true;
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : host.controllers) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        host = AppHost.signedIn();
+    }
+
+    /**
+     * Lets the first seconds after the start pass (CoreActivity looks for unfinished downloads
+     * 2 s after its start), as a user takes them before a first tap.
+     */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        runFor(100);
     }
 
     /** Runs the app for a while of app time. */
@@ -268,9 +304,10 @@ class DownloadJobs {
                 }
             }
         }
-        Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
-            roots.add(latest.getWindow().getDecorView());
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !roots.contains(dialog.getWindow().getDecorView())) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
         }
         return roots;
     }
@@ -356,9 +393,34 @@ class DownloadJobs {
         return null;
     }
 
+    /** Taps the list row (the child of the list) that holds the text view with the id name and text. */
+    void clickRow(String idName, String text) {
+        View row = view(idName, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
+    /** Types into the EditText with the id name, as the keyboard does. */
+    void type(String idName, String text) {
+        ((android.widget.EditText) view(idName)).setText(text);
+        runFor(100);
+    }
+
     void click(View view) {
         view.performClick();
         runFor(100);
+    }
+
+    void back() {
+        activity().onBackPressed();
+        runFor(200);
+    }
+
+    /** Until the download bar is hidden and the service stopped itself (or none ran). */
+    void untilDownloadsEnd() {
+        until("downloads ended", () -> bar() == null && (service() == null || shadowOf(service()).isStoppedBySelf()));
     }
 
     void click(String idName, String text) {
@@ -408,6 +470,68 @@ class DownloadJobs {
         View bar = activity().findViewById(il.co.calvano.musix.UI.R.id.offline_progress_view);
         if (bar == null || bar.getVisibility() != View.VISIBLE) return null;
         return ((TextView) bar.findViewById(il.co.calvano.musix.UI.R.id.indicator_percents)).getText().toString();
+    }
+
+    /** The text of the system message popup on screen, or null. */
+    String popup() {
+        List<View> texts = views("message_text", null);
+        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
+    }
+
+    /** Taps the popup's button with the text. */
+    void popupButton(String text) {
+        List<View> buttons = views("left_popup_dialog_button", text);
+        buttons.addAll(views("right_popup_dialog_button", text));
+        if (buttons.isEmpty()) throw new AssertionError("No popup button " + text + " in " + texts());
+        click(buttons.get(0));
+    }
+
+    /** Opens a page of the drawer group "My downloads" (Songs, Albums, Playlists). */
+    void openMyDownloads(String child) {
+        List<View> names = new ArrayList<>();
+        collect(activity().findViewById(il.co.calvano.musix.UI.R.id.drawer_recycler), "naw_text", null, names);
+        boolean inDownloads = false;
+        for (View name : names) {
+            String text = ((TextView) name).getText().toString();
+            if (text.equals("My downloads")) inDownloads = true;
+            else if (inDownloads && text.equals(child)) {
+                click(up(name, "naw_item_root"));
+                until("My downloads " + child, () -> has("search_edit_text", null));
+                return;
+            }
+        }
+        throw new AssertionError("No drawer item My downloads / " + child);
+    }
+
+    /** The texts of the visible views with the id name, in layout order. */
+    List<String> titles(String idName) {
+        List<String> titles = new ArrayList<>();
+        for (View view : views(idName, null)) titles.add(((TextView) view).getText().toString());
+        return titles;
+    }
+
+    /**
+     * The device loses its network: no active network, the system's connectivity broadcast, and
+     * the server out of reach.
+     */
+    void goOffline() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity =
+                (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.stop();
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        runFor(200);
+    }
+
+    /** Brings the stand-in server back if a test stopped it. */
+    static void serverUp() throws Exception {
+        StubServer server = AppHost.server();
+        if (server.getHttpPort() < 0) {
+            java.nio.file.Path keystore = java.nio.file.Paths.get(
+                    System.getProperty("stub.keystore", "target/stub-keys/server.p12"));
+            server.start(80, new stubserver.HttpsConfig(443, keystore, "changeit"));
+        }
     }
 
     // ---- what the app stored ----------------------------------------------------------------

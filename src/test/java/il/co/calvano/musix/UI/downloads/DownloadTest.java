@@ -75,6 +75,129 @@ public class DownloadTest {
         app.songMenu("Blue Window", "Remove download");
     }
 
+    @Test
+    public void d1DownloadPlaylistFromItsPage() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("Chill");
+
+        app.click("offline_btn");
+        app.until("playlist downloaded", () -> !DownloadJobs.rows(
+                "SELECT 1 FROM offline_playlist WHERE download_status = 1").isEmpty());
+        app.untilDownloadsEnd();
+
+        assertEquals(Arrays.asList("202|1"), DownloadJobs.rows("SELECT playlist_id, download_status FROM offline_playlist"));
+        assertEquals(Arrays.asList("1002|1|1", "1008|1|2", "1011|1|3"), DownloadJobs.rows(
+                "SELECT id, download_status, order_in_list FROM offline_song WHERE playlist_id_column = 202 ORDER BY order_in_list"));
+        for (int id : new int[]{1002, 1008, 1011}) {
+            assertEquals(4096, DownloadJobs.songFile(id).length());
+        }
+    }
+
+    @Test
+    public void d1DownloadSelectedSongs() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("City Nights");
+        app.click("toolbar_right_button_text", "Select");
+        app.click(DownloadJobs.inRow(app.view("title", "Harbor Song"), "holder_song_root", "edit_checkbox"));
+        app.click(DownloadJobs.inRow(app.view("title", "Neon Rain"), "holder_song_root", "edit_checkbox"));
+
+        app.holdStarts();
+        app.click("image_download");
+        app.untilStartRequested();
+        synchronized (app.server) {
+            app.deliverStarts();
+            app.until("bar shown", () -> app.bar() != null);
+            assertEquals("2", app.drawerCount("Songs"));
+        }
+        app.until("songs downloaded", () -> DownloadJobs.songFile(1006).exists());
+        app.untilDownloadsEnd();
+
+        assertEquals(Arrays.asList("1005|0|0|1", "1006|0|0|1"), DownloadJobs.rows(
+                "SELECT id, album_id_column, playlist_id_column, download_status FROM offline_song ORDER BY id"));
+        assertEquals(4096, DownloadJobs.songFile(1005).length());
+        assertEquals(8192, DownloadJobs.songFile(1006).length());
+        assertEquals("", app.drawerCount("Songs"));
+    }
+
+    @Test
+    public void d2CancelAllWithTheStopButton() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("Morning Road");
+        app.holdStarts();
+        app.click("offline_btn");
+        app.untilStartRequested();
+        synchronized (app.server) {
+            app.deliverStarts();
+            app.until("bar shown", () -> app.bar() != null);
+            app.click("indicator_button_stop");
+            app.until("bar hidden", () -> app.bar() == null);
+        }
+        app.until("album removed", () -> DownloadJobs.rows("SELECT * FROM offline_song").isEmpty()
+                && DownloadJobs.rows("SELECT * FROM offline_album").isEmpty());
+        app.untilDownloadsEnd();
+
+        assertTrue(shadowOf(app.service()).isStoppedBySelf());
+        assertEquals(1, app.requests("DELETE /v2/user/Offline/albums"));
+        for (int id : new int[]{1001, 1002, 1003}) {
+            assertTrue(!DownloadJobs.songFile(id).exists());
+        }
+        assertEquals("", app.drawerCount("Albums"));
+        app.click("more_btn");
+        app.until("album menu", () -> app.has("popup_text", "Download"));
+    }
+
+    @Test
+    public void d2RemoveASongAndAnAlbum() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("Morning Road");
+        app.click("offline_btn");
+        app.until("album downloaded", () -> DownloadJobs.rows(
+                "SELECT 1 FROM offline_album WHERE download_status = 1").size() == 1);
+        app.untilDownloadsEnd();
+        app.songMenu("Morning Road", "Download");
+        app.until("song downloaded", () -> DownloadJobs.rows(
+                "SELECT 1 FROM offline_song WHERE download_status = 1").size() == 4);
+        app.untilDownloadsEnd();
+
+        app.songMenu("Morning Road", "Remove download");
+        app.until("song removed", () -> DownloadJobs.rows(
+                "SELECT 1 FROM offline_song WHERE album_id_column = 0").isEmpty());
+        app.runFor(500);
+        // The album's copy of the song keeps the file the two copies shared.
+        assertTrue(DownloadJobs.songFile(1002).exists());
+        assertEquals(1, app.requests("DELETE /v2/user/Offline/songs"));
+
+        app.click("more_btn");
+        app.until("album menu", () -> app.has("popup_text", "Remove download"));
+        app.click(DownloadJobs.up(app.view("popup_text", "Remove download"), "popup_root"));
+        app.until("album removed", () -> DownloadJobs.rows("SELECT * FROM offline_song").isEmpty()
+                && DownloadJobs.rows("SELECT * FROM offline_album").isEmpty());
+        app.until("files deleted", () -> !DownloadJobs.songFile(1001).exists()
+                && !DownloadJobs.songFile(1002).exists() && !DownloadJobs.songFile(1003).exists());
+        assertEquals(1, app.requests("DELETE /v2/user/Offline/albums"));
+    }
+
+    @Test
+    public void d3ResumeUnfinishedDownloadsAtStart() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("Chill");
+        app.holdStarts();
+        app.click("offline_btn");
+        app.untilStartRequested();
+        // The process ends before the download service ran.
+        app.restartProcess();
+        assertEquals(Arrays.asList("202|0"), DownloadJobs.rows("SELECT playlist_id, download_status FROM offline_playlist"));
+
+        app.until("playlist downloaded", () -> !DownloadJobs.rows(
+                "SELECT 1 FROM offline_playlist WHERE download_status = 1").isEmpty());
+        app.untilDownloadsEnd();
+        assertEquals(Arrays.asList("1002|1", "1008|1", "1011|1"), DownloadJobs.rows(
+                "SELECT id, download_status FROM offline_song ORDER BY id"));
+        for (int id : new int[]{1002, 1008, 1011}) {
+            assertEquals(4096, DownloadJobs.songFile(id).length());
+        }
+    }
+
     private static java.util.List<String> albumRows(int albumId) {
         java.util.List<String> rows = DownloadJobs.rows(
                 "SELECT album_id, download_status FROM offline_album WHERE album_id = ?", String.valueOf(albumId));

@@ -270,7 +270,11 @@ public class OfflineDownloadService extends DownloadService<OfflineSong> impleme
         DownloadQueue.getInstance().songDownloaded(songToDownload);
 
         handler.post(() -> {
-            DownloadQueue.getInstance().removeFromQueue(songToDownload);
+            // Only the song's own download leaves the queue here; a copy in an album or playlist
+            // leaves with its container and must not take the song's own pending download along.
+            if (songToDownload.getOfflineAlbumId() == 0 && songToDownload.getOfflinePlaylistId() == 0) {
+                DownloadQueue.getInstance().removeFromQueue(songToDownload);
+            }
             downloadListenerContainer.onDownloaded(songToDownload);
             presenter.firstAddToDb(songToDownload, false);
             DownloadUtil.getInstance().addToDownloadedSongIds(songToDownload);

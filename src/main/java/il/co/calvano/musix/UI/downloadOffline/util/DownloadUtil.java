@@ -74,7 +74,7 @@ public class DownloadUtil implements IDownloadStatusChecker {
                 .observeOn(rxSchedulers.androidThread())
                 .subscribe(this::generateAllDownloadedSongsSet, Throwable::printStackTrace);
 
-        offlinePlaylistRepository.getDownloadedPlaylistIds()
+        offlinePlaylistRepository.getAllElements()
                 .doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
@@ -119,8 +119,14 @@ public class DownloadUtil implements IDownloadStatusChecker {
         idsAllDownloadedSongs.addAll(list);
     }
 
-    private void generatePlaylistSet(List<Integer> list) {
-        idsPlaylists.addAll(list);
+    /**
+     * Keys the stored playlists as add(Playlist) does, so a public playlist with a source playlist
+     * is found under the source's id.
+     */
+    private void generatePlaylistSet(List<OfflinePlaylist> list) {
+        for (OfflinePlaylist playlist : list) {
+            add(playlist);
+        }
     }
 
     public int getAlbumsCount() {

@@ -164,6 +164,25 @@ public class OfflineSongRepository extends SongRepository<OfflineSong,OfflineArt
                 .executeAsBlocking());
     }
 
+    /**
+     * Whether a copy of the song other than the one in the given album and playlist (0 and 0 for
+     * the standalone copy) is downloaded; those copies share the song's file. Reads blocking.
+     */
+    public boolean isDownloadedElsewhere(int songId, int albumId, int playlistId) {
+        return !provideStorIOSQLite()
+                .get()
+                .listOfObjects(Integer.class)
+                .withQuery(RawQuery.builder()
+                        .query("SELECT id FROM " + tableName + " WHERE id = ? AND user_id = ? AND download_status = 1"
+                                + " AND NOT (album_id_column = ? AND playlist_id_column = ?)")
+                        .args(songId, MainPreferences.getInstance().getUserId(), albumId, playlistId)
+                        .build())
+                .withGetResolver(new IdStorIOSQLiteGetResolver("id"))
+                .prepare()
+                .executeAsBlocking()
+                .isEmpty();
+    }
+
     private RawQuery getPaginationOfflineSongs(int limit, int offset) {
         return RawQuery.builder()
                 .query(

@@ -149,11 +149,11 @@ public class DownloadAddUtil implements DownloadAddView, OfflineDownloadView {
     }
 
     private void addSongToQueue(ISong song) {
-        // With no space the song is taken off the queue with cancel set. If nothing undownloaded
-        // is left, the service's download is cancelled too.
+        // With no space the song is unmarked and taken off the queue with cancel set. If nothing
+        // undownloaded is left, the service's download is cancelled too.
         if (!MemoryUtil.hasSpaceForSong()) {
             CoreActivity.sActivity.showNotEnoughMemoryDialog();
-            removeDownload(song);
+            removeFromDownload(song, false);
         } else {
             innerStartSongDownload(song);
         }
@@ -746,14 +746,14 @@ public class DownloadAddUtil implements DownloadAddView, OfflineDownloadView {
 
     /**
      * Called by the presenter once the playlist's songs are known. The memory check uses that song
-     * count, and on failure the playlist is dequeued with cancel. Otherwise the playlist row is
-     * written before its songs, and both are queued together.
+     * count, and on failure the playlist is unmarked and dequeued with cancel. Otherwise the
+     * playlist row is written before its songs, and both are queued together.
      */
     @Override
     public void tryDownloadPlaylist(OfflinePlaylist playlist, List<OfflineSong> downloadElementsList) {
         if (!MemoryUtil.hasSpaceForMultipleSongs(downloadElementsList.size())) {
             CoreActivity.sActivity.showNotEnoughMemoryDialog();
-            removeDownload(playlist);
+            removeFromDownload(playlist, false);
         } else {
             offlineDownloadPresenter.clearDisposable(playlist);
             offlineDownloadPresenter.firstAddToDb(playlist);
@@ -778,7 +778,7 @@ public class DownloadAddUtil implements DownloadAddView, OfflineDownloadView {
     public void tryDownloadAlbum(OfflineAlbum album, List<OfflineSong> downloadElementsList) {
         if (!MemoryUtil.hasSpaceForMultipleSongs(downloadElementsList.size())) {
             CoreActivity.sActivity.showNotEnoughMemoryDialog();
-            removeDownload(album);
+            removeFromDownload(album, false);
         } else {
             offlineDownloadPresenter.clearDisposable(album);
             offlineDownloadPresenter.firstAddToDb(album);

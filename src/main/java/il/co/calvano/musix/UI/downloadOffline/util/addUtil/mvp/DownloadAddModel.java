@@ -73,6 +73,10 @@ public class DownloadAddModel extends BaseModel {
         return offlineSongRepository.getPlaylistSongs(1000, 0, playlist);
     }
 
+    public boolean isDownloadedElsewhere(int songId, int albumId, int playlistId) {
+        return offlineSongRepository.isDownloadedElsewhere(songId, albumId, playlistId);
+    }
+
     //API
     public Observable<BaseApiAnswer> deleteSongAPI(ISong song) {
         return offlineApi.removeSong(RemoveFromOfflineRequest.generate(song), MainPreferences.getInstance().getMboxToken());

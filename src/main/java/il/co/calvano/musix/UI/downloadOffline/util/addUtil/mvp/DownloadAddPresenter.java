@@ -25,10 +25,13 @@ public class DownloadAddPresenter extends BasePresenter<DownloadAddView, Downloa
     }
 
     /**
-     * The id leaves DownloadUtil at once on the calling thread, before the database delete runs.
+     * Removes the standalone copy. The id leaves DownloadUtil at once on the calling thread, before
+     * the database delete runs, unless an album or playlist copy of the song is still downloaded.
      */
     public void deleteSong(ISong song) {
-        DownloadUtil.getInstance().removeDownloadedSongId(song.getId());
+        if (!model.isDownloadedElsewhere(song.getId(), 0, 0)) {
+            DownloadUtil.getInstance().removeDownloadedSongId(song.getId());
+        }
 
         // The API call is only made after the local delete emits; an error is logged here and then
         // again by the subscriber.
@@ -72,13 +75,21 @@ public class DownloadAddPresenter extends BasePresenter<DownloadAddView, Downloa
                 .subscribe(aBoolean -> Log.i(TAG, "Album deleted."), L::logException);
     }
 
+    /**
+     * Gives back the container's songs that no other copy keeps downloaded; only their ids and
+     * files go.
+     */
     private Observable<List<OfflineSong>> removeFromDownloadedSongIds(List<OfflineSong> offlineSongs) {
         DownloadUtil downloadUtil = DownloadUtil.getInstance();
+        List<OfflineSong> unshared = new ArrayList<>();
         for (OfflineSong offlineSong : offlineSongs) {
-            downloadUtil.removeDownloadedSongId(offlineSong.getId());
+            if (!model.isDownloadedElsewhere(offlineSong.getId(), offlineSong.getOfflineAlbumId(), offlineSong.getOfflinePlaylistId())) {
+                downloadUtil.removeDownloadedSongId(offlineSong.getId());
+                unshared.add(offlineSong);
+            }
         }
 
-        return Observable.just(offlineSongs);
+        return Observable.just(unshared);
     }
 
     /**
@@ -87,7 +98,7 @@ public class DownloadAddPresenter extends BasePresenter<DownloadAddView, Downloa
      */
     private Observable<Boolean> deleteSongFiles(List<OfflineSong> list) {
         Observable.fromIterable(list)
-                .doOnNext(this::deleteSongFile)
+                .doOnNext(this::deleteFile)
                 .subscribeOn(rxSchedulers.compute())
                 .observeOn(rxSchedulers.androidThread())
                 .subscribe(offlineSong -> {
@@ -96,9 +107,15 @@ public class DownloadAddPresenter extends BasePresenter<DownloadAddView, Downloa
     }
 
     /**
-     * Returns false when no local file exists or when File.delete fails.
+     * Deletes the file of a standalone copy being removed, unless an album or playlist copy of the
+     * song still uses it. Returns false when the file stays, when no local file exists or when
+     * File.delete fails.
      */
     public boolean deleteSongFile(ISong offlineSong) {
+        return !model.isDownloadedElsewhere(offlineSong.getId(), 0, 0) && deleteFile(offlineSong);
+    }
+
+    private boolean deleteFile(ISong offlineSong) {
         File offlineFile = offlineSong.isOfflineExists();
         if (offlineFile != null) {
             return offlineFile.delete();
