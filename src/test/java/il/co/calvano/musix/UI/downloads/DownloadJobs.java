@@ -3,25 +3,30 @@ package il.co.calvano.musix.UI.downloads;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +34,9 @@ import java.util.function.BooleanSupplier;
 
 import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.AppHost;
+import il.co.calvano.musix.UI.R;
 import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
+import stubserver.HttpsConfig;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +154,6 @@ class DownloadJobs {
     /** Signed-in start on a device whose data partition has the given space (total, available). */
     static DownloadJobs start(long totalBytes, long availableBytes) throws Exception {
         disk(totalBytes, availableBytes);
-        if (System.getProperty("i11.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer server = AppHost.server();
         int requestsBefore = server.getRequests().size();
         DownloadJobs app = new DownloadJobs(server, requestsBefore, AppHost.signedIn());
@@ -210,7 +216,7 @@ class DownloadJobs {
         pendingStarts.clear();
         delivering = true;
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : host.controllers) {
+        for (ActivityController<? extends Activity> controller : host.controllers) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         RuntimeEnvironment.getApplication().onCreate();
@@ -294,20 +300,9 @@ class DownloadJobs {
     /** The roots a user can touch: the activity's window and the dialogs shown over it. */
     List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Activity activity = activity();
-        roots.add(activity.getWindow().getDecorView());
-        if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-                }
-            }
-        }
-        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !roots.contains(dialog.getWindow().getDecorView())) {
-                roots.add(dialog.getWindow().getDecorView());
-            }
+        roots.add(activity().getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         }
         return roots;
     }
@@ -396,7 +391,7 @@ class DownloadJobs {
     /** Taps the list row (the child of the list) that holds the text view with the id name and text. */
     void clickRow(String idName, String text) {
         View row = view(idName, text);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         click(row);
@@ -404,7 +399,7 @@ class DownloadJobs {
 
     /** Types into the EditText with the id name, as the keyboard does. */
     void type(String idName, String text) {
-        ((android.widget.EditText) view(idName)).setText(text);
+        ((EditText) view(idName)).setText(text);
         runFor(100);
     }
 
@@ -451,25 +446,28 @@ class DownloadJobs {
      * (Robolectric draws no frames, so the drawer's slide never runs).
      */
     String drawerCount(String child) {
+        TextView count = (TextView) find(up(drawerItem(child), "naw_item_root"), "downloaded_numb_textview");
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** The name of a child of the drawer group "My downloads". */
+    private View drawerItem(String child) {
         List<View> names = new ArrayList<>();
-        collect(activity().findViewById(il.co.calvano.musix.UI.R.id.drawer_recycler), "naw_text", null, names);
+        collect(activity().findViewById(R.id.drawer_recycler), "naw_text", null, names);
         boolean inDownloads = false;
         for (View name : names) {
             String text = ((TextView) name).getText().toString();
             if (text.equals("My downloads")) inDownloads = true;
-            else if (inDownloads && text.equals(child)) {
-                TextView count = (TextView) inRow(name, "naw_item_root", "downloaded_numb_textview");
-                return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
-            }
+            else if (inDownloads && text.equals(child)) return name;
         }
         throw new AssertionError("No drawer item My downloads / " + child);
     }
 
     /** The download bar's percent text, or null while it is hidden. */
     String bar() {
-        View bar = activity().findViewById(il.co.calvano.musix.UI.R.id.offline_progress_view);
+        View bar = activity().findViewById(R.id.offline_progress_view);
         if (bar == null || bar.getVisibility() != View.VISIBLE) return null;
-        return ((TextView) bar.findViewById(il.co.calvano.musix.UI.R.id.indicator_percents)).getText().toString();
+        return ((TextView) bar.findViewById(R.id.indicator_percents)).getText().toString();
     }
 
     /** The text of the system message popup on screen, or null. */
@@ -488,19 +486,8 @@ class DownloadJobs {
 
     /** Opens a page of the drawer group "My downloads" (Songs, Albums, Playlists). */
     void openMyDownloads(String child) {
-        List<View> names = new ArrayList<>();
-        collect(activity().findViewById(il.co.calvano.musix.UI.R.id.drawer_recycler), "naw_text", null, names);
-        boolean inDownloads = false;
-        for (View name : names) {
-            String text = ((TextView) name).getText().toString();
-            if (text.equals("My downloads")) inDownloads = true;
-            else if (inDownloads && text.equals(child)) {
-                click(up(name, "naw_item_root"));
-                until("My downloads " + child, () -> has("search_edit_text", null));
-                return;
-            }
-        }
-        throw new AssertionError("No drawer item My downloads / " + child);
+        click(up(drawerItem(child), "naw_item_root"));
+        until("My downloads " + child, () -> has("search_edit_text", null));
     }
 
     /** The texts of the visible views with the id name, in layout order. */
@@ -516,11 +503,10 @@ class DownloadJobs {
      */
     void goOffline() {
         Application app = RuntimeEnvironment.getApplication();
-        android.net.ConnectivityManager connectivity =
-                (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         server.stop();
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         runFor(200);
     }
 
@@ -528,9 +514,8 @@ class DownloadJobs {
     static void serverUp() throws Exception {
         StubServer server = AppHost.server();
         if (server.getHttpPort() < 0) {
-            java.nio.file.Path keystore = java.nio.file.Paths.get(
-                    System.getProperty("stub.keystore", "target/stub-keys/server.p12"));
-            server.start(80, new stubserver.HttpsConfig(443, keystore, "changeit"));
+            Path keystore = Paths.get(System.getProperty("stub.keystore", "target/stub-keys/server.p12"));
+            server.start(80, new HttpsConfig(443, keystore, "changeit"));
         }
     }
 

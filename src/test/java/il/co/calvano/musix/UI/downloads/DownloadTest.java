@@ -10,10 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +47,15 @@ public class DownloadTest {
             assertEquals("0%", started.extras.getString(Notification.EXTRA_TEXT));
             assertEquals(Arrays.asList("101|0", "1001|0|1", "1002|0|2", "1003|0|3"), albumRows(101));
         }
-        app.until("album downloaded", () -> app.bar() == null && DownloadJobs.songFile(1003).exists());
+        List<String> shown = new ArrayList<>();
+        List<String> downloaded = Arrays.asList("101|1", "1001|1|1", "1002|1|2", "1003|1|3");
+        app.until("album downloaded", () -> {
+            String bar = app.bar();
+            if (bar != null) shown.add(bar);
+            return bar == null && albumRows(101).equals(downloaded);
+        });
 
-        assertEquals(Arrays.asList("101|1", "1001|1|1", "1002|1|2", "1003|1|3"), albumRows(101));
+        assertTrue(shown.toString(), shown.contains("100%"));
         for (int id : new int[]{1001, 1002, 1003}) {
             assertEquals(4096, DownloadJobs.songFile(id).length());
         }
@@ -139,7 +147,7 @@ public class DownloadTest {
         assertTrue(shadowOf(app.service()).isStoppedBySelf());
         assertEquals(1, app.requests("DELETE /v2/user/Offline/albums"));
         for (int id : new int[]{1001, 1002, 1003}) {
-            assertTrue(!DownloadJobs.songFile(id).exists());
+            assertFalse(DownloadJobs.songFile(id).exists());
         }
         assertEquals("", app.drawerCount("Albums"));
         app.click("more_btn");
@@ -198,8 +206,8 @@ public class DownloadTest {
         }
     }
 
-    private static java.util.List<String> albumRows(int albumId) {
-        java.util.List<String> rows = DownloadJobs.rows(
+    private static List<String> albumRows(int albumId) {
+        List<String> rows = DownloadJobs.rows(
                 "SELECT album_id, download_status FROM offline_album WHERE album_id = ?", String.valueOf(albumId));
         rows.addAll(DownloadJobs.rows("SELECT id, download_status, order_in_list FROM offline_song"
                 + " WHERE album_id_column = ? ORDER BY order_in_list", String.valueOf(albumId)));
