@@ -2,23 +2,25 @@ package il.co.calvano.musix.UI.downloads;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.Arrays;
-
-import com.google.gson.Gson;
 
 import il.co.calvano.musix.UI.AppHost;
 import il.co.calvano.musix.UI.CoreActivity;
+import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
 import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.models.song.Song;
-import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class DownloadRulesTest {
 
     @After
-    public void serverBack() throws Exception {
+    public void mediaBack() throws Exception {
         AppHost.server().setMediaDown(1002, false);
     }
 
@@ -95,11 +97,14 @@ public class DownloadRulesTest {
 
     @Test
     public void whenInternalSpaceIsShortTheExternalStorageCounts() throws Exception {
+        // Saving to external storage is on (a setting this version of the app only reads); the
+        // device's card has 4 of its 8 GB free, the data partition only 100 MB.
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("memory_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("save_to_external", true).commit();
-        java.io.File card = context.getExternalFilesDirs(null)[0];
-        org.robolectric.shadows.ShadowStatFs.registerStats(card, 8 * 1024 * 256, 4 * 1024 * 256, 4 * 1024 * 256);
+        File card = context.getExternalFilesDirs(null)[0];
+        ShadowStatFs.registerStats(card, (int) (8192 * DownloadJobs.MB / ShadowStatFs.BLOCK_SIZE),
+                (int) (4096 * DownloadJobs.MB / ShadowStatFs.BLOCK_SIZE), (int) (4096 * DownloadJobs.MB / ShadowStatFs.BLOCK_SIZE));
         DownloadJobs app = DownloadJobs.start(32 * 1024 * DownloadJobs.MB, 100 * DownloadJobs.MB);
         app.openFromHome("Morning Road");
 

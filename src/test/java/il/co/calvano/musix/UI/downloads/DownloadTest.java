@@ -80,7 +80,8 @@ public class DownloadTest {
                 "SELECT id, album_id_column, playlist_id_column, download_status FROM offline_song"));
         assertEquals(4096, DownloadJobs.songFile(1003).length());
         assertEquals(1, app.requests("POST /v2/media/GetToken"));
-        app.songMenu("Blue Window", "Remove download");
+        app.click(DownloadJobs.inRow(app.view("title", "Blue Window"), "holder_song_root", "catalog_list_imageButton"));
+        app.until("the song's menu offers its removal", () -> app.has("popup_text", "Remove download"));
     }
 
     @Test
