@@ -54,7 +54,6 @@ import static org.junit.Assert.assertTrue;
  * and multi-select on a song list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CatalogJobs.FreshApp.class)
 public class CatalogJobsTest {
 
     @Test
@@ -274,7 +273,6 @@ public class CatalogJobsTest {
 
     @Test
     public void n9MultiSelectPlayQueueFavouriteDownloadAndAddToPlaylist() throws Exception {
-        CatalogJobs.freeStorage();
         AppHost host = AppHost.signedIn();
         AlbumFragment album = openAlbum(host, "New albums", "Morning Road");
         View page = album.getView();

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * S6: the context menus of songs, albums, playlists and artists, reached from the pages a user
  * opens, each item handing its work to the part that does it.
  */
-@RunWith(MenuJobs.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ContextMenuJobsTest {
 
     @After

@@ -39,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 
 /** S2 and S3: the favourite lists, adding and removing a favourite, the favourite-id sync. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SearchFavJobs.FreshApp.class)
 public class FavouritesJobsTest {
 
     private SearchFavJobs j;

@@ -11,16 +11,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,36 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * a text on screen, tap its row or its "more" button, pick a menu item.
  */
 public class MenuJobs {
-
-    /**
-     * Robolectric's runner, leaving the JVM as a new process would find it for the next test:
-     * the app's start sets Picasso's singleton, and a second start in the same JVM would throw;
-     * a click at a test's end leaves ButterKnife's clicks off until the looper runs, which the
-     * next test's looper never does.
-     */
-    public static class Runner extends RobolectricTestRunner {
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-            super.afterTest(method, bootstrappedMethod);
-            try {
-                ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
-                Field singleton = loader.loadClass("com.squareup.picasso.Picasso").getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-                Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener")
-                        .getDeclaredField("enabled");
-                enabled.setAccessible(true);
-                enabled.set(null, true);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     private static final List<AppHost> hosts = new ArrayList<>();
 

@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
  * app runs, and the home page with its rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CatalogJobs.FreshApp.class)
 public class NavigationJobsTest {
 
     @Test

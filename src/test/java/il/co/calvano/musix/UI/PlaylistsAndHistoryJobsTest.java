@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 
 /** S4 (own playlists) and S5 (recently played). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SearchFavJobs.FreshApp.class, qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp")
 public class PlaylistsAndHistoryJobsTest {
 
     private SearchFavJobs j;

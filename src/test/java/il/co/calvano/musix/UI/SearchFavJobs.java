@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,81 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * views found by their text, and the screens on top.
  */
 class SearchFavJobs {
-
-    /**
-     * The app as a new process starts it. Robolectric runs the tests of a JVM in one class loader,
-     * so the state the app keeps in static fields would outlive the test before (Picasso refuses a
-     * second singleton; the favourite lists, the listeners and the sync timer would be the old
-     * ones). It is put back to its state at class loading first.
-     */
-    public static class FreshApp extends App {
-        @Override
-        public void onCreate() {
-            resetProcessState();
-            super.onCreate();
-        }
-    }
-
-    private static final String[] PROCESS_STATE = {
-            "com.squareup.picasso.Picasso",
-            "music.tele2.ru.playercore.AppStreamApplication",
-            "music.tele2.ru.playercore.main.PlayerController",
-            "music.tele2.ru.playercore.main.PlayerService",
-            "music.tele2.ru.playercore.playercore.PlayerCore",
-            "music.tele2.ru.playercore.PlayerInitializer",
-            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
-            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
-            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
-            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
-            "il.co.calvano.musix.UI.share.DeepLinkActivity",
-            "il.co.calvano.musix.UI.utilsFav.FavUtil",
-            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
-            "il.co.calvano.musix.UI.api.ApiModule",
-            "il.co.calvano.musix.UI.CoreActivity",
-            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
-            "il.co.calvano.musix.UI.models.localization.Localization",
-            "il.co.calvano.musix.UI.models.RootUrl",
-            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
-            "il.co.calvano.musix.UI.db.DbModule",
-            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
-            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
-            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
-            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
-            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
-            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
-            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
-            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
-            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
-            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
-    };
-
-    /** Static references back to null and static flags back to false (the menu flag to true). */
-    static void resetProcessState() {
-        try {
-            for (String name : PROCESS_STATE) {
-                for (Field field : Class.forName(name).getDeclaredFields()) {
-                    int modifiers = field.getModifiers();
-                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) {
-                        continue;
-                    }
-                    field.setAccessible(true);
-                    if (!field.getType().isPrimitive()) {
-                        field.set(null, null);
-                    } else if (field.getType() == boolean.class) {
-                        field.setBoolean(null, false);
-                    }
-                }
-            }
-            Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
-            // ButterKnife takes no click until a post of the last click has run, which a test that
-            // ended right after a click never lets run.
-            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     final AppHost host;
 

@@ -30,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** S1: search from the drawer's search button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SearchFavJobs.FreshApp.class)
 public class SearchJobsTest {
 
     private SearchFavJobs j;

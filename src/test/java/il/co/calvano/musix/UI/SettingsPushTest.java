@@ -63,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
  * tutorials.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartJobs.FreshApp.class)
 public class SettingsPushTest {
 
     private AppHost host;

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -53,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * S7: sharing an item from its menu (a Branch link, the Facebook share dialog, or a send intent
  * carrying the image); S8: opening a shared link.
  */
-@RunWith(MenuJobs.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ShareLinkJobsTest {
 
     @After

@@ -61,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * recovery and OTP sign-in, and the offline start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartJobs.FreshApp.class)
 public class StartAuthTest {
 
     private AppHost host;
@@ -419,7 +418,7 @@ public class StartAuthTest {
     // ---- A13 --------------------------------------------------------------------------------
 
     /** A phone with the old app's data on it: its database and its stored sign-in. */
-    public static class OldAppData extends StartJobs.FreshApp {
+    public static class OldAppData extends FreshApp {
         @Override
         public void onCreate() {
             SQLiteDatabase db = openOrCreateDatabase("MusixDB_01", Context.MODE_PRIVATE, null);

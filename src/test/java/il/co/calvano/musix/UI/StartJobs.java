@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,87 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class StartJobs {
 
     private StartJobs() {
-    }
-
-    /**
-     * The app as a new process starts it. Robolectric runs the tests of a JVM in one class loader,
-     * so the singletons the app keeps in static fields would outlive the process of the test
-     * before (Picasso refuses a second singleton, the preference holders would read the files of
-     * the test before). They are put back to their initial state first.
-     */
-    public static class FreshApp extends App {
-        @Override
-        public void onCreate() {
-            resetProcessState();
-            // A device has an id; Robolectric's has none.
-            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-            super.onCreate();
-        }
-    }
-
-    private static final String[] PROCESS_STATE = {
-            "com.squareup.picasso.Picasso",
-            "music.tele2.ru.playercore.AppStreamApplication",
-            "music.tele2.ru.playercore.main.PlayerController",
-            "music.tele2.ru.playercore.main.PlayerService",
-            "music.tele2.ru.playercore.playercore.KillReciever",
-            "music.tele2.ru.playercore.playercore.PlayerCore",
-            "music.tele2.ru.playercore.PlayerInitializer",
-            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
-            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
-            "il.co.calvano.musix.UI.util.old.OldSongPreference",
-            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
-            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
-            "il.co.calvano.musix.UI.share.DeepLinkActivity",
-            "il.co.calvano.musix.UI.utilsFav.FavUtil",
-            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
-            "il.co.calvano.musix.UI.api.ApiModule",
-            "il.co.calvano.musix.UI.CoreActivity",
-            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
-            "il.co.calvano.musix.UI.models.localization.Localization",
-            "il.co.calvano.musix.UI.models.RootUrl",
-            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
-            "il.co.calvano.musix.UI.push.FcmIntentService",
-            "il.co.calvano.musix.UI.dynamicLists.BaseItemHolder",
-            "il.co.calvano.musix.UI.db.DbModule",
-            "il.co.calvano.musix.UI.db.old.DbOldModule",
-            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
-            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
-            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
-            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
-            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
-            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
-            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
-            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
-            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
-            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
-            "il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService",
-    };
-
-    /** Static references back to null and static flags back to false (the menu flag to true). */
-    static void resetProcessState() {
-        try {
-            for (String name : PROCESS_STATE) {
-                for (Field field : Class.forName(name).getDeclaredFields()) {
-                    int modifiers = field.getModifiers();
-                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) continue;
-                    field.setAccessible(true);
-                    if (!field.getType().isPrimitive()) {
-                        field.set(null, null);
-                    } else if (field.getType() == boolean.class) {
-                        field.setBoolean(null, false);
-                    }
-                }
-            }
-            Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
-            // ButterKnife drops clicks until a posted runnable turns them on again; a run that
-            // ended before it ran leaves them off.
-            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- starts -------------------------------------------------------------------------------

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.AppHost;
 import il.co.calvano.musix.UI.R;
 import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
@@ -49,88 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 class DownloadJobs {
 
     static final long MB = 1024L * 1024L;
-
-    /**
-     * The app as a new process starts it. Robolectric runs all tests of a JVM in one class
-     * loader, so what the app keeps in static fields would outlive the process of the test before
-     * (Picasso refuses a second singleton; the download queue, the downloaded ids and the database
-     * would be those of the test before). They are put back to their state at class loading.
-     */
-    public static class FreshApp extends App {
-        @Override
-        public void onCreate() {
-            resetProcessState();
-            super.onCreate();
-        }
-    }
-
-    /** The classes whose static fields hold the state of the app's process. */
-    private static final String[] PROCESS_STATE = {
-            "com.squareup.picasso.Picasso",
-            "butterknife.internal.DebouncingOnClickListener",
-            "music.tele2.ru.playercore.AppStreamApplication",
-            "music.tele2.ru.playercore.PlayerInitializer",
-            "music.tele2.ru.playercore.main.PlayerController",
-            "music.tele2.ru.playercore.main.PlayerService",
-            "music.tele2.ru.playercore.playercore.KillReciever",
-            "music.tele2.ru.playercore.playercore.PlayerCore",
-            "il.co.calvano.musix.UI.App",
-            "il.co.calvano.musix.UI.CoreActivity",
-            "il.co.calvano.musix.UI.api.ApiModule",
-            "il.co.calvano.musix.UI.connection.SendUtils",
-            "il.co.calvano.musix.UI.contextMenu.song.SongContextFragment",
-            "il.co.calvano.musix.UI.custom.pagination.BackgroundExecutor",
-            "il.co.calvano.musix.UI.custom.paginationSongs.SongPagination",
-            "il.co.calvano.musix.UI.db.DbModule",
-            "il.co.calvano.musix.UI.db.old.DbOldModule",
-            "il.co.calvano.musix.UI.downloadOffline.DownloadListenerContainer",
-            "il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue",
-            "il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService",
-            "il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil",
-            "il.co.calvano.musix.UI.downloadOffline.util.addUtil.DownloadAddUtil",
-            "il.co.calvano.musix.UI.dynamicLists.BaseItemHolder",
-            "il.co.calvano.musix.UI.models.RootUrl",
-            "il.co.calvano.musix.UI.models.localization.Localization",
-            "il.co.calvano.musix.UI.models.sysMessages.SysMessagePackage",
-            "il.co.calvano.musix.UI.navDrawer.NavigationMenu",
-            "il.co.calvano.musix.UI.push.FcmIntentService",
-            "il.co.calvano.musix.UI.screens.favorites.customPlaylist.choosePlaylist.adapter.click.FavoritesChoosePlaylistClickListener",
-            "il.co.calvano.musix.UI.screens.player.PlayerFragment",
-            "il.co.calvano.musix.UI.screens.player.PlayerOpenDelegate",
-            "il.co.calvano.musix.UI.screens.splash.SplashActivity",
-            "il.co.calvano.musix.UI.share.DeepLinkActivity",
-            "il.co.calvano.musix.UI.syncManagers.FavSyncManager",
-            "il.co.calvano.musix.UI.util.old.OldSongPreference",
-            "il.co.calvano.musix.UI.util.preferences.MainPreferences",
-            "il.co.calvano.musix.UI.util.preferences.StoragePreferences",
-            "il.co.calvano.musix.UI.util.rx.AppRxSchedulers",
-            "il.co.calvano.musix.UI.util.toasts.SnackBarUtil",
-            "il.co.calvano.musix.UI.utilsFav.FavUtil",
-            "il.co.calvano.musix.UI.utilsFav.addRemove.FavAddUtil",
-    };
-
-    /**
-     * Static references back to null and static flags back to their first value (false, but true
-     * for ButterKnife's click switch and the menu's first-init flag); numbers keep theirs.
-     */
-    static void resetProcessState() {
-        try {
-            for (String name : PROCESS_STATE) {
-                for (Field field : Class.forName(name).getDeclaredFields()) {
-                    int modifiers = field.getModifiers();
-                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.isSynthetic()) continue;
-                    field.setAccessible(true);
-                    if (!field.getType().isPrimitive()) {
-                        field.set(null, null);
-                    } else if (field.getType() == boolean.class) {
-                        field.setBoolean(null, field.getName().equals("enabled") || field.getName().equals("isMenuFirstInit"));
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     AppHost host;
     final StubServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * by several downloads, and playlists kept under their source playlist's id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", application = DownloadJobs.FreshApp.class)
+@Config(qualifiers = "h1200dp")
 public class DownloadRulesTest {
 
     @After

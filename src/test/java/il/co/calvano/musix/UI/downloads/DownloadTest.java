@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * notification and the drawer counts; cancelling and removing; resuming at start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", application = DownloadJobs.FreshApp.class)
+@Config(qualifiers = "h1200dp")
 public class DownloadTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
  * album and playlist pages, online and with the device offline.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", application = DownloadJobs.FreshApp.class)
+@Config(qualifiers = "h1200dp")
 public class MyDownloadsTest {
 
     private static final List<String> ALBUM_SONGS = Arrays.asList("First Light", "Morning Road", "Blue Window");
