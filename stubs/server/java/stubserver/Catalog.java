@@ -94,7 +94,11 @@ final class Catalog {
         json.addProperty("Duration", str(s, "Duration"));
         json.addProperty("IsSocialNetworkShare", true);
         json.addProperty("MediaFileName", mediaFileName(id));
-        json.addProperty("IsLyricTextMissing", !s.has("Lyric"));
+        // The songs in Settings.SongsWithoutLyricFlag come without the flag, as an older backend
+        // sends them.
+        if (!ids(settings, "SongsWithoutLyricFlag").contains(id)) {
+            json.addProperty("IsLyricTextMissing", !s.has("Lyric"));
+        }
         json.addProperty("ReleaseYear", String.valueOf(albums.get(albumId).get("ReleaseYear").getAsInt()));
         json.addProperty("AlbumId", albumId);
         return json;
@@ -167,7 +171,8 @@ final class Catalog {
         json.addProperty("Id", id);
         json.addProperty("Name", str(p, "Name"));
         json.addProperty("Type", str(p, "Type"));
-        json.addProperty("ImageUrl", image("package", id));
+        // An "ImageUrl" in the data file can only be empty: an item without an image.
+        json.addProperty("ImageUrl", p.has("ImageUrl") ? str(p, "ImageUrl") : image("package", id));
         if (p.has("Banner")) {
             JsonObject banner = p.getAsJsonObject("Banner").deepCopy();
             for (JsonElement item : banner.getAsJsonArray("Items")) {

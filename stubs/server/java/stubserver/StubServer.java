@@ -200,6 +200,34 @@ public class StubServer {
         return new ArrayList<>(requests);
     }
 
+    /**
+     * Changes the media length of the songs that have none of their own (Settings.MediaLength);
+     * returns the length before.
+     */
+    public synchronized int setMediaLength(int bytes) {
+        int before = catalog.setting("MediaLength", 4096);
+        catalog.settings.addProperty("MediaLength", bytes);
+        return before;
+    }
+
+    /**
+     * Adds a song to, or removes it from, an id list of the settings: SongsWithoutLyricFlag (its
+     * JSON has no IsLyricTextMissing), WithdrawnMedia (GetToken refuses it) or MissingMediaFiles
+     * (GetToken gives its URL, but the file is not there).
+     */
+    public synchronized void setSongListed(String setting, int songId, boolean listed) {
+        List<Integer> ids = Catalog.ids(catalog.settings, setting);
+        ids.remove(Integer.valueOf(songId));
+        if (listed) {
+            ids.add(songId);
+        }
+        JsonArray array = new JsonArray();
+        for (Integer id : ids) {
+            array.add(id);
+        }
+        catalog.settings.add(setting, array);
+    }
+
     /** Changes the version below which the version check answers ForceUpgrade. */
     public synchronized void setMinVersion(int version) {
         minVersion = version;
@@ -1035,7 +1063,7 @@ public class StubServer {
         } catch (NumberFormatException e) {
             throw new Fail(400, "SongId is not a number: " + Catalog.str(body, "SongId"));
         }
-        if (!catalog.songs.containsKey(songId)) {
+        if (!catalog.songs.containsKey(songId) || Catalog.ids(catalog.settings, "WithdrawnMedia").contains(songId)) {
             throw new Fail(404, "No song " + songId);
         }
         JsonObject json = new JsonObject();
@@ -1053,7 +1081,8 @@ public class StubServer {
         } catch (NumberFormatException e) {
             throw new Fail(404, "No media " + r.path);
         }
-        if (!catalog.songs.containsKey(songId) || parts.length != 2 || !parts[1].equals(catalog.mediaFileName(songId))) {
+        if (!catalog.songs.containsKey(songId) || parts.length != 2 || !parts[1].equals(catalog.mediaFileName(songId))
+                || Catalog.ids(catalog.settings, "MissingMediaFiles").contains(songId)) {
             throw new Fail(404, "No media " + r.path);
         }
         String userId = r.q("u");

@@ -57,8 +57,9 @@ public class MusicPlayer {
 
     /**
      * Resolves a song URI to a playable URL off the main thread; the source is built and the
-     * callback fired in onPostExecute. A null URL ends quietly and the callback is never called. A
-     * cancelled task skips onPostExecute, so only the latest request can set the source.
+     * callback fired in onPostExecute. A null URL never calls the callback: the current song is
+     * skipped, a song pre-loaded as next is loaded again in its turn. A cancelled task skips
+     * onPostExecute, so only the latest request can set the source.
      */
     private class MusixUrlAsyncTask extends AsyncTask<Uri, Void, Uri> {
         private OnDataSourceReadyCallback callback;
@@ -86,6 +87,10 @@ public class MusicPlayer {
         @Override
         protected void onPostExecute(Uri uri) {
             if (uri == null) {
+                PlayerService service = PlayerService.getSharedService();
+                if (!silent && service != null) {
+                    service.playNext();
+                }
                 return;
             }
             mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -218,7 +223,8 @@ public class MusicPlayer {
     /**
      * Chooses the source in this order: old-format offline copy, then a downloaded file (only when
      * a checker is set and reports the song downloaded), then the network URL. The first two call
-     * back at once; the network path calls back later, or never if the URL cannot be resolved.
+     * back at once; the network path calls back later, or never if the URL cannot be resolved
+     * (see MusixUrlAsyncTask).
      * setSongItem must be called first; a null song throws.
      */
     public void setDataSource(@NonNull String oldUrl, OnDataSourceReadyCallback callback, boolean silent) {

@@ -616,10 +616,10 @@ public class PlayerService extends Service implements ExoPlayer.EventListener {
         boolean isShuffle = playerQueue.isShuffle();
 
         // In linear mode the end of the queue is reached here. With repeat, setting the selection
-        // to -1 makes the recursive call select index 0.
+        // to -1 makes the recursive call select index 0; an empty queue has nothing to repeat.
         if (!isShuffle && currentPosition + 1 >= songCount) {
 
-            if (controller.isRepeat()) {
+            if (controller.isRepeat() && songCount > 0) {
                 Log.i("PLAYER_DEBUG", "PlayerService.playNext - isRepeat TRUE");
                 setSelectedPosition(-1);
                 playNext();
@@ -875,6 +875,13 @@ public class PlayerService extends Service implements ExoPlayer.EventListener {
 
         Log.e("PLAYER_DEBUG", "PlayerService.onPlayerError: " + error.getMessage());
 
+        // Only the failed player is idle: when it is the pre-loaded next one, the current song
+        // plays on and the next song is loaded again when its turn comes.
+        if (nextPlayer != null && !nextPlayer.isInit() && currentPlayer != null && currentPlayer.isInit()) {
+            PlayerController.getInstance().setNextPrepared(false);
+            return;
+        }
+
         boolean isError = false;
         try {
             // getSourceException throws IllegalStateException when the error is not a source
@@ -1003,6 +1010,9 @@ public class PlayerService extends Service implements ExoPlayer.EventListener {
                 // selection becomes 1 and playNext picks 2, which was formerly 3.
                 setSelectedPosition(getSelectedPosition() - 1);
                 isNeedNext = true;
+            } else if (position < getSelectedPosition()) {
+                // A song before the current one moves the current one down a place.
+                setSelectedPosition(getSelectedPosition() - 1);
             }
             songs.remove(position);
             playerQueue.onSongDeleted(deletedSong);

@@ -224,8 +224,8 @@ public class PlayerQueue {
             catalogSongs.add(toPos, movedItem);
         }
 
-        // Keeps the controller's selection in step: the moved song keeps the selection, and a song
-        // dropped on the selected slot hands the selection to fromPos. The shuffle order is not
+        // Keeps the controller's selection in step: the moved song keeps the selection, and the
+        // songs between fromPos and toPos shift a place towards fromPos. The shuffle order is not
         // regenerated here.
         PlayerController playerController = PlayerController.getInstance();
         int currentPos = playerController.getSelectedPosition();
@@ -235,8 +235,10 @@ public class PlayerQueue {
         }
         if (fromPos == currentPos) {
             playerController.setSelectedPosition(toPos);
-        } else if (toPos == currentPos) {
-            playerController.setSelectedPosition(fromPos);
+        } else if (currentPos > fromPos && currentPos <= toPos) {
+            playerController.setSelectedPosition(currentPos - 1);
+        } else if (currentPos < fromPos && currentPos >= toPos) {
+            playerController.setSelectedPosition(currentPos + 1);
         }
     }
 }

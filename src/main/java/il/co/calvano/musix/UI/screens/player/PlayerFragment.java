@@ -421,6 +421,11 @@ public class PlayerFragment extends CoreFragment<PlayerPresenter> implements Pla
         updateToolbar(item.getName(), item.getArtistName());
         // scroll to new song position
         PlayerController playerController = PlayerController.getInstance();
+        // Songs that joined the queue since it was attached (the next page of its list, "Add to
+        // queue") reach the cover pager and the queue panel before the pager scrolls.
+        if (mQueueAdapter.getItemCount() != playerController.getCatalogSongs().size()) {
+            attachSongs(playerController.getCatalogSongs(), 0);
+        }
         if (isAutoScrollToNewPosition) {
             // Animate only for an ordinary step to a neighbouring song. Jump without animation on
             // the first change after opening, after a song was picked by click, in shuffle mode,
@@ -468,7 +473,8 @@ public class PlayerFragment extends CoreFragment<PlayerPresenter> implements Pla
         // Without a connection lyrics are always treated as missing, so no request is made and the
         // view gets empty text.
         if (Connectivity.isConnected(context)) {
-            mIsLyricsMissing = song.isLyricsTextMissing();
+            // A song whose JSON has no IsLyricTextMissing is not known to miss its lyrics.
+            mIsLyricsMissing = Boolean.TRUE.equals(song.isLyricsTextMissing());
         } else {
             mIsLyricsMissing = true;
         }

@@ -1,0 +1,295 @@
+package il.co.calvano.musix.UI;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
+
+import il.co.calvano.musix.UI.custom.player.MiniPlayer;
+import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
+import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
+import il.co.calvano.musix.UI.dynamicLists.songs.CarouselSongItemHolder;
+import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueDrugableHolder;
+import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueHolder;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import music.tele2.ru.playercore.main.PlayerController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The player jobs P1 to P9, each from the app's start, signed in, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PlayerJobs.FreshApp.class, qualifiers = "w360dp-h780dp")
+public class PlayerJobsTest {
+
+    private PlayerJobs app;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.tearDown();
+    }
+
+    @Test
+    public void p1PlayFromAListStreamedThenFromTheDownloadedFile() throws Exception {
+        app = PlayerJobs.signedIn();
+        int mark = app.requests().size();
+        app.playFromAlbum("Morning Road", "Morning Road");
+
+        assertEquals(Arrays.asList(1001, 1002, 1003), app.queueIds());
+        assertEquals(1002, (int) app.current().getId());
+        assertNotNull(app.player());
+        List<String> played = app.requestsSince(mark);
+        int token = played.indexOf("POST /v2/media/GetToken");
+        assertTrue(token >= 0);
+        assertTrue(played.subList(token, played.size()).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1002/1002.mp3?t=")));
+
+        // Downloaded from the player, the song then plays from its file.
+        app.player().getView().findViewById(R.id.player_offline_btn).performClick();
+        assertTrue(app.runUntil(() -> DownloadUtil.getInstance().isSongDownloaded(app.current()) && app.current().isOfflineExists() != null));
+        app.core().onBackPressed();
+        int again = app.requests().size();
+        app.tapSong("Morning Road");
+        assertTrue(app.runUntil(() -> app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/"))));
+        app.waitUntilPlaying();
+        assertEquals(1002, (int) app.current().getId());
+        assertFalse(app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1002/")));
+        assertEquals(60000, PlayerController.getInstance().getDuration());
+    }
+
+    @Test
+    public void p2MiniPlayer() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        app.core().onBackPressed();
+        MiniPlayer mini = app.core().mMiniPlayer;
+        assertTrue(app.runUntil(() -> app.player() == null && mini.getVisibility() == View.VISIBLE));
+        assertEquals("First Light", PlayerJobs.text(mini, R.id.text_track));
+        assertEquals("Noa Levi", PlayerJobs.text(mini, R.id.text_artist));
+
+        mini.findViewById(R.id.button_play_pause).performClick();
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        mini.findViewById(R.id.button_play_pause).performClick();
+        app.waitUntilPlaying();
+
+        mini.findViewById(R.id.button_next).performClick();
+        assertTrue(app.runUntil(() -> "Morning Road".equals(PlayerJobs.text(mini, R.id.text_track))));
+        app.waitUntilPlaying();
+        mini.findViewById(R.id.button_prev).performClick();
+        assertTrue(app.runUntil(() -> "First Light".equals(PlayerJobs.text(mini, R.id.text_track))));
+
+        mini.findViewById(R.id.player_root).performClick();
+        assertTrue(app.runUntil(() -> app.player() != null && mini.getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void p3PlayerScreenControls() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Quiet Hours", "Quiet Hours");
+        View screen = app.player().getView();
+        assertTrue(app.runUntil(() -> "1:00".equals(PlayerJobs.text(screen, R.id.player_textView_full_time))));
+
+        app.advance(10000);
+        assertTrue(app.runUntil(() -> "0:10".equals(PlayerJobs.text(screen, R.id.player_textView_current))));
+        app.seekTo(50);
+        assertEquals("0:30", PlayerJobs.text(screen, R.id.player_textView_current));
+        assertEquals(30000, PlayerController.getInstance().getCurrentPosition());
+
+        screen.findViewById(R.id.player_play_btn).performClick();
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        screen.findViewById(R.id.player_play_btn).performClick();
+        app.waitUntilPlaying();
+
+        screen.findViewById(R.id.player_forward_btn).performClick();
+        assertTrue(app.runUntil(() -> app.current().getId() == 1008));
+        app.waitUntilPlaying();
+        screen.findViewById(R.id.player_back_btn).performClick();
+        assertTrue(app.runUntil(() -> app.current().getId() == 1007));
+        app.waitUntilPlaying();
+
+        screen.findViewById(R.id.shuffle_btn).performClick();
+        app.runFor(50);
+        screen.findViewById(R.id.repeat_btn).performClick();
+        app.runFor(50);
+        assertTrue(PlayerController.getInstance().isShuffle());
+        assertTrue(PlayerController.getInstance().isRepeat());
+        assertEquals(R.drawable.player_shuffle_btn_selected, app.imageOf(screen, R.id.shuffle_btn));
+        assertEquals(R.drawable.player_repeat_btn_selected, app.imageOf(screen, R.id.repeat_btn));
+    }
+
+    @Test
+    public void p4LyricsPanel() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        View screen = app.player().getView();
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Lyrics");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.player_lyrics_layout).getVisibility());
+        assertTrue(app.runUntil(() -> "Lyrics of First Light\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text))));
+
+        screen.findViewById(R.id.player_forward_btn).performClick();
+        assertTrue(app.runUntil(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text))));
+        screen.findViewById(R.id.player_forward_btn).performClick();
+        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerJobs.text(screen, R.id.player_lyrics_text).isEmpty()));
+
+        screen.findViewById(R.id.player_lyrics_hide_button).performClick();
+        app.runFor(100);
+        assertEquals(View.GONE, screen.findViewById(R.id.player_lyrics_layout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.player_cover_layout).getVisibility());
+    }
+
+    @Test
+    public void p5QueuePanelAndEditMode() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        View screen = app.player().getView();
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.player_queue_layout).getVisibility());
+        List<View> rows = app.waitForRows(h -> h instanceof PlayerQueueHolder, 3);
+        rows.get(2).findViewById(R.id.holder_song_root).performClick();
+        assertTrue(app.runUntil(() -> app.current().getId() == 1003));
+        app.waitUntilPlaying();
+
+        screen.findViewById(R.id.player_change_list_btn).performClick();
+        List<View> editRows = app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3);
+        app.drag(editRows.get(0), editRows.get(2));
+        assertTrue(app.runUntil(() -> app.queueIds().equals(Arrays.asList(1002, 1003, 1001))));
+        assertEquals(1003, (int) app.current().getId());
+
+        editRows = app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3);
+        editRows.get(0).findViewById(R.id.queue_checkbox).performClick();
+        screen.findViewById(R.id.player_delete_btn).performClick();
+        assertTrue(app.runUntil(() -> app.queueIds().equals(Arrays.asList(1003, 1001))));
+        assertEquals(1003, (int) app.current().getId());
+        assertEquals(2, app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 2).size());
+    }
+
+    @Test
+    public void p7NotificationAndItsButtons() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        Notification shown = app.notification();
+        assertNotNull(shown);
+        assertEquals("First Light", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Noa Levi", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        app.tapNotificationAction("Pause");
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.tapNotificationAction("Play");
+        app.waitUntilPlaying();
+        app.tapNotificationAction("Next");
+        assertTrue(app.runUntil(() -> app.current().getId() == 1002
+                && "Morning Road".equals(app.notification().extras.getString(Notification.EXTRA_TITLE))));
+        app.tapNotificationAction("Previous");
+        assertTrue(app.runUntil(() -> app.current().getId() == 1001));
+
+        AppHost.trapExit();
+        try {
+            app.tapNotificationAction("Close");
+            throw new AssertionError("Close did not end the app");
+        } catch (AppHost.ExitTrapped expected) {
+            assertEquals(0, expected.status);
+        }
+        assertNull(app.notification());
+        assertTrue(PlayerController.getInstance().getCatalogSongs().isEmpty());
+    }
+
+    @Test
+    public void p8MediaButtonsAndPhoneCall() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        app.pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
+        app.waitUntilPlaying();
+        app.pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertTrue(app.runUntil(() -> app.current().getId() == 1002));
+        app.waitUntilPlaying();
+
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        app.runFor(100);
+        assertFalse(PlayerController.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        app.waitUntilPlaying();
+    }
+
+    @Test
+    public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
+        app = PlayerJobs.signedIn();
+        // The album of 55 songs, from the home row of its songs and the player's "Go to album".
+        app.scrollHomeTo("Etudes");
+        app.waitFor(() -> PlayerJobs.first(app.rows(h -> h instanceof CarouselSongItemHolder), "Etude 1")).performClick();
+        app.waitUntilPlaying();
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Go to album");
+        int mark = app.requests().size();
+        app.tapSong("Etude 2");
+        assertTrue(app.runUntil(() -> app.current().getId() == 1102 && PlayerController.isPlaying()));
+        assertEquals(50, app.queueIds().size());
+
+        // Near the end of the first page the next one joins the queue.
+        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
+        assertTrue(app.runUntil(() -> app.player() != null));
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        app.tapQueueRow(47);
+        assertTrue(app.runUntil(() -> app.queueIds().size() == 55));
+        assertTrue(app.requestsSince(mark).contains("GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50"));
+        assertEquals(1148, (int) app.current().getId());
+        for (int i = 1101; i <= 1155; i++) assertEquals(i, (int) app.queueIds().get(i - 1101));
+
+        View screen = app.player().getView();
+        for (int next = 1149; next <= 1151; next++) {
+            int id = next;
+            screen.findViewById(R.id.player_forward_btn).performClick();
+            assertTrue(app.runUntil(() -> app.current().getId() == id));
+        }
+        app.waitUntilPlaying();
+        assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1151/")));
+    }
+
+    @Test
+    public void p9StatisticsTenSecondsAfterSongStart() throws Exception {
+        app = PlayerJobs.signedIn();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        int mark = app.statisticsMark();
+        app.playFromAlbum("Morning Road", "Morning Road");
+
+        clock.advanceTimeBy(9900, TimeUnit.MILLISECONDS);
+        app.runFor(300);
+        assertTrue(app.statistics(mark, 1002).isEmpty());
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        assertTrue(app.runUntil(() -> app.statistics(mark, 1002).size() == 1));
+        JsonObject sent = app.statistics(mark, 1002).get(0);
+        assertEquals("u100", sent.get("UserId").getAsString());
+        assertEquals(31, sent.get("EventTypeId").getAsInt());
+        assertEquals("Song", sent.get("EntityType").getAsString());
+    }
+}

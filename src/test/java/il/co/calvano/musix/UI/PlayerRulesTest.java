@@ -1,0 +1,178 @@
+package il.co.calvano.musix.UI;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import il.co.calvano.musix.UI.custom.player.ImageProgress;
+import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueDrugableHolder;
+import music.tele2.ru.playercore.main.PlayerController;
+import music.tele2.ru.playercore.main.PlayerService;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the player jobs rest on: what follows the last song, the shuffle order, deleting from
+ * the queue, songs that cannot be had, lyrics, the buffer ring over the cover.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PlayerJobs.FreshApp.class, qualifiers = "w360dp-h780dp")
+public class PlayerRulesTest {
+
+    private PlayerJobs app;
+    private final List<String[]> listed = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        for (String[] entry : listed) AppHost.server().setSongListed(entry[0], Integer.parseInt(entry[1]), false);
+        if (app != null) app.tearDown();
+    }
+
+    private void list(String setting, int songId) throws Exception {
+        AppHost.server().setSongListed(setting, songId, true);
+        listed.add(new String[]{setting, String.valueOf(songId)});
+    }
+
+    private View screen() {
+        return app.player().getView();
+    }
+
+    private void tap(int id) {
+        screen().findViewById(id).performClick();
+        app.runFor(50);
+    }
+
+    @Test
+    public void theLastSongEndsThePlayUnlessRepeatWrapsToTheFirst() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "Blue Window");
+        app.advance(61000);
+        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        assertEquals(1003, (int) app.current().getId());
+
+        tap(R.id.repeat_btn);
+        tap(R.id.player_play_btn);
+        app.waitUntilPlaying();
+        assertEquals(1003, (int) app.current().getId());
+        assertTrue(PlayerController.getInstance().getCurrentPosition() < 1000);
+        app.advance(61000);
+        assertTrue(app.runUntil(() -> app.current().getId() == 1001 && PlayerController.isPlaying()));
+    }
+
+    @Test
+    public void shuffleGoesThroughEverySongOnceFromTheCurrentOne() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        tap(R.id.shuffle_btn);
+        List<Integer> order = new ArrayList<>(Arrays.asList(1001));
+        for (int step = 0; step < 2; step++) {
+            int before = app.current().getId();
+            tap(R.id.player_forward_btn);
+            assertTrue(app.runUntil(() -> app.current().getId() != before && PlayerController.isPlaying()));
+            order.add(app.current().getId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(1001, 1002, 1003)), new HashSet<>(order));
+
+        // Without repeat the order ends with its last song; previous goes back along it.
+        tap(R.id.player_forward_btn);
+        app.runFor(200);
+        assertEquals(order.get(2), app.current().getId());
+        assertTrue(PlayerController.isPlaying());
+        tap(R.id.player_back_btn);
+        assertTrue(app.runUntil(() -> app.current().getId().equals(order.get(1))));
+        tap(R.id.player_back_btn);
+        assertTrue(app.runUntil(() -> app.current().getId().equals(order.get(0))));
+    }
+
+    @Test
+    public void deletingThePlayingSongPlaysTheNextAndDeletingAllStopsThePlayer() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "Morning Road");
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        tap(R.id.player_change_list_btn);
+        app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3).get(1).findViewById(R.id.queue_checkbox).performClick();
+        tap(R.id.player_delete_btn);
+        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerController.isPlaying()));
+        assertEquals(Arrays.asList(1001, 1003), app.queueIds());
+
+        // With repeat on, the emptied queue has nothing to wrap to.
+        tap(R.id.repeat_btn);
+        for (View row : app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 2)) {
+            row.findViewById(R.id.queue_checkbox).performClick();
+        }
+        tap(R.id.player_delete_btn);
+        assertTrue(app.runUntil(() -> app.player() == null && PlayerService.getSharedService() == null));
+        assertTrue(PlayerController.getInstance().getCatalogSongs().isEmpty());
+        assertNull(app.notification());
+    }
+
+    @Test
+    public void songsThatCannotBeHadAreSkippedAndTheCurrentOnePlaysOn() throws Exception {
+        app = PlayerJobs.signedIn();
+        list("WithdrawnMedia", 1001);
+        list("MissingMediaFiles", 1003);
+        int mark = app.requests().size();
+        // No stream URL for First Light: the next song plays.
+        app.playFromAlbum("Morning Road", "First Light");
+        assertEquals(1002, (int) app.current().getId());
+        // The next song's file is not there: the current one plays on.
+        assertTrue(app.runUntil(() -> app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/"))));
+        app.runFor(300);
+        assertEquals(1002, (int) app.current().getId());
+        assertTrue(PlayerController.isPlaying());
+    }
+
+    @Test
+    public void lyricsComeForSongsWithThemOrWithoutTheFlagAndNotForSongsWithout() throws Exception {
+        app = PlayerJobs.signedIn();
+        list("SongsWithoutLyricFlag", 1002);
+        app.playFromAlbum("Morning Road", "First Light");
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Lyrics");
+        tap(R.id.player_forward_btn);
+        assertTrue(app.runUntil(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen(), R.id.player_lyrics_text))));
+
+        int mark = app.requests().size();
+        tap(R.id.player_forward_btn);
+        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerController.isPlaying()));
+        assertEquals("", PlayerJobs.text(screen(), R.id.player_lyrics_text));
+        assertFalse(app.requestsSince(mark).stream().anyMatch(r -> r.contains("api/lyric")));
+    }
+
+    @Test
+    public void theBufferRingLeavesTheCoverOnceTheSongIsLoaded() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Morning Road", "First Light");
+        RecyclerView covers = screen().findViewById(R.id.player_cover_list);
+        ImageProgress ring = app.waitFor(() -> {
+            RecyclerView.ViewHolder holder = covers.findViewHolderForAdapterPosition(0);
+            return holder == null ? null : holder.itemView.findViewById(R.id.roundProgressBar2);
+        });
+        app.runFor(600);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ring.layout(0, 0, 100, 100);
+        Canvas first = new Canvas(bitmap);
+        ring.draw(first);
+        Canvas next = new Canvas(bitmap);
+        ring.draw(next);
+        assertEquals(0, shadowOf(next).getArcPaintHistoryCount());
+    }
+}
