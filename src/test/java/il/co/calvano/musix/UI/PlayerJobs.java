@@ -45,6 +45,7 @@ import il.co.calvano.musix.UI.custom.player.SeekArc;
 import il.co.calvano.musix.UI.dynamicLists.album.AlbumHolder;
 import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
 import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
+import il.co.calvano.musix.UI.dynamicLists.songs.CarouselSongItemHolder;
 import il.co.calvano.musix.UI.screens.player.PlayerFragment;
 import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.main.PlayerService;
@@ -268,8 +269,7 @@ public class PlayerJobs {
     }
 
     public void waitUntilPlaying() {
-        check(runUntil(() -> PlayerController.isPlaying() && PlayerController.getInstance().getDuration() > 0),
-                "playback did not start");
+        await("playback", () -> PlayerController.isPlaying() && PlayerController.getInstance().getDuration() > 0);
     }
 
     public PlayerFragment player() {
@@ -293,16 +293,12 @@ public class PlayerJobs {
         return (CoreActivity) host.current();
     }
 
-    /** Scrolls the home page down until the row with the title shows. */
-    public void scrollHomeTo(String title) {
-        waitFor(() -> {
-            for (RecyclerView list : lists(decor())) {
-                if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) continue;
-                if (list.findViewById(R.id.cover_flow) == null) continue;
-                if (textView(list, title) != null) return list;
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
-            return null;
+    /** Waits for the tile with the text in the home row with the title, scrolling the home page down to the row. */
+    public View homeTile(String row, String tile) {
+        return waitFor(() -> {
+            RecyclerView home = decor().findViewById(R.id.promotions_recycler);
+            if (home != null && textView(home, row) == null) home.scrollBy(0, home.getHeight() / 3);
+            return first(rows(h -> h instanceof CarouselSongItemHolder), tile);
         });
     }
 
@@ -483,17 +479,6 @@ public class PlayerJobs {
         return rows(holder);
     }
 
-    private static List<RecyclerView> lists(View view) {
-        List<RecyclerView> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return found;
-        if (view instanceof RecyclerView) found.add((RecyclerView) view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) found.addAll(lists(group.getChildAt(i)));
-        }
-        return found;
-    }
-
     private static void collectRows(View view, Predicate<RecyclerView.ViewHolder> holder, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof RecyclerView) {
@@ -550,10 +535,22 @@ public class PlayerJobs {
         return result;
     }
 
-    /** What is on screen, for failure messages. */
+    /** What is on screen and playing, for failure messages. */
     public String screen() {
+        PlayerService service = PlayerService.getSharedService();
         return host.current() + " " + host.fragments() + (dialog() != null ? " dialog " + AppHost.texts(dialog()) : "")
-                + " " + AppHost.texts(decor());
+                + " " + AppHost.texts(decor()) + " playing " + (current() == null ? null : current().getId()) + " at " + PlayerController.getInstance().getSelectedPosition()
+                + " of " + queueIds() + ", state " + (service == null ? "no service" : service.getCurrentState());
+    }
+
+    /** Runs until the condition holds, or fails with what is on screen. */
+    public void await(BooleanSupplier condition) {
+        await("a condition", condition);
+    }
+
+    /** Runs until the condition holds, or fails with what is on screen. */
+    public void await(String what, BooleanSupplier condition) {
+        check(runUntil(condition), "waited for " + what + ": " + screen());
     }
 
     private static void check(boolean ok, String message) {

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import il.co.calvano.musix.UI.custom.player.MiniPlayer;
 import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
-import il.co.calvano.musix.UI.dynamicLists.songs.CarouselSongItemHolder;
 import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueDrugableHolder;
 import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueHolder;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -68,11 +67,11 @@ public class PlayerJobsTest {
 
         // Downloaded from the player, the song then plays from its file.
         app.player().getView().findViewById(R.id.player_offline_btn).performClick();
-        assertTrue(app.runUntil(() -> DownloadUtil.getInstance().isSongDownloaded(app.current()) && app.current().isOfflineExists() != null));
+        app.await(() -> DownloadUtil.getInstance().isSongDownloaded(app.current()) && app.current().isOfflineExists() != null);
         app.core().onBackPressed();
         int again = app.requests().size();
         app.tapSong("Morning Road");
-        assertTrue(app.runUntil(() -> app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/"))));
+        app.await(() -> app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/")));
         app.waitUntilPlaying();
         assertEquals(1002, (int) app.current().getId());
         assertFalse(app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1002/")));
@@ -85,23 +84,23 @@ public class PlayerJobsTest {
         app.playFromAlbum("Morning Road", "First Light");
         app.core().onBackPressed();
         MiniPlayer mini = app.core().mMiniPlayer;
-        assertTrue(app.runUntil(() -> app.player() == null && mini.getVisibility() == View.VISIBLE));
+        app.await(() -> app.player() == null && mini.getVisibility() == View.VISIBLE);
         assertEquals("First Light", PlayerJobs.text(mini, R.id.text_track));
         assertEquals("Noa Levi", PlayerJobs.text(mini, R.id.text_artist));
 
         mini.findViewById(R.id.button_play_pause).performClick();
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         mini.findViewById(R.id.button_play_pause).performClick();
         app.waitUntilPlaying();
 
         mini.findViewById(R.id.button_next).performClick();
-        assertTrue(app.runUntil(() -> "Morning Road".equals(PlayerJobs.text(mini, R.id.text_track))));
+        app.await(() -> "Morning Road".equals(PlayerJobs.text(mini, R.id.text_track)));
         app.waitUntilPlaying();
         mini.findViewById(R.id.button_prev).performClick();
-        assertTrue(app.runUntil(() -> "First Light".equals(PlayerJobs.text(mini, R.id.text_track))));
+        app.await(() -> "First Light".equals(PlayerJobs.text(mini, R.id.text_track)));
 
         mini.findViewById(R.id.player_root).performClick();
-        assertTrue(app.runUntil(() -> app.player() != null && mini.getVisibility() != View.VISIBLE));
+        app.await(() -> app.player() != null && mini.getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -109,24 +108,24 @@ public class PlayerJobsTest {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Quiet Hours", "Quiet Hours");
         View screen = app.player().getView();
-        assertTrue(app.runUntil(() -> "1:00".equals(PlayerJobs.text(screen, R.id.player_textView_full_time))));
+        app.await(() -> "1:00".equals(PlayerJobs.text(screen, R.id.player_textView_full_time)));
 
         app.advance(10000);
-        assertTrue(app.runUntil(() -> "0:10".equals(PlayerJobs.text(screen, R.id.player_textView_current))));
+        app.await(() -> "0:10".equals(PlayerJobs.text(screen, R.id.player_textView_current)));
         app.seekTo(50);
         assertEquals("0:30", PlayerJobs.text(screen, R.id.player_textView_current));
         assertEquals(30000, PlayerController.getInstance().getCurrentPosition());
 
         screen.findViewById(R.id.player_play_btn).performClick();
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         screen.findViewById(R.id.player_play_btn).performClick();
         app.waitUntilPlaying();
 
         screen.findViewById(R.id.player_forward_btn).performClick();
-        assertTrue(app.runUntil(() -> app.current().getId() == 1008));
+        app.await(() -> app.current().getId() == 1008);
         app.waitUntilPlaying();
         screen.findViewById(R.id.player_back_btn).performClick();
-        assertTrue(app.runUntil(() -> app.current().getId() == 1007));
+        app.await(() -> app.current().getId() == 1007);
         app.waitUntilPlaying();
 
         screen.findViewById(R.id.shuffle_btn).performClick();
@@ -147,12 +146,12 @@ public class PlayerJobsTest {
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Lyrics");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.player_lyrics_layout).getVisibility());
-        assertTrue(app.runUntil(() -> "Lyrics of First Light\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text))));
+        app.await(() -> "Lyrics of First Light\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text)));
 
         screen.findViewById(R.id.player_forward_btn).performClick();
-        assertTrue(app.runUntil(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text))));
+        app.await(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen, R.id.player_lyrics_text)));
         screen.findViewById(R.id.player_forward_btn).performClick();
-        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerJobs.text(screen, R.id.player_lyrics_text).isEmpty()));
+        app.await(() -> app.current().getId() == 1003 && PlayerJobs.text(screen, R.id.player_lyrics_text).isEmpty());
 
         screen.findViewById(R.id.player_lyrics_hide_button).performClick();
         app.runFor(100);
@@ -170,19 +169,19 @@ public class PlayerJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.player_queue_layout).getVisibility());
         List<View> rows = app.waitForRows(h -> h instanceof PlayerQueueHolder, 3);
         rows.get(2).findViewById(R.id.holder_song_root).performClick();
-        assertTrue(app.runUntil(() -> app.current().getId() == 1003));
+        app.await(() -> app.current().getId() == 1003);
         app.waitUntilPlaying();
 
         screen.findViewById(R.id.player_change_list_btn).performClick();
         List<View> editRows = app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3);
         app.drag(editRows.get(0), editRows.get(2));
-        assertTrue(app.runUntil(() -> app.queueIds().equals(Arrays.asList(1002, 1003, 1001))));
+        app.await(() -> app.queueIds().equals(Arrays.asList(1002, 1003, 1001)));
         assertEquals(1003, (int) app.current().getId());
 
         editRows = app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3);
         editRows.get(0).findViewById(R.id.queue_checkbox).performClick();
         screen.findViewById(R.id.player_delete_btn).performClick();
-        assertTrue(app.runUntil(() -> app.queueIds().equals(Arrays.asList(1003, 1001))));
+        app.await(() -> app.queueIds().equals(Arrays.asList(1003, 1001)));
         assertEquals(1003, (int) app.current().getId());
         assertEquals(2, app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 2).size());
     }
@@ -197,14 +196,14 @@ public class PlayerJobsTest {
         assertEquals("Noa Levi", shown.extras.getString(Notification.EXTRA_TEXT));
 
         app.tapNotificationAction("Pause");
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         app.tapNotificationAction("Play");
         app.waitUntilPlaying();
         app.tapNotificationAction("Next");
-        assertTrue(app.runUntil(() -> app.current().getId() == 1002
-                && "Morning Road".equals(app.notification().extras.getString(Notification.EXTRA_TITLE))));
+        app.await(() -> app.current().getId() == 1002
+                && "Morning Road".equals(app.notification().extras.getString(Notification.EXTRA_TITLE)));
         app.tapNotificationAction("Previous");
-        assertTrue(app.runUntil(() -> app.current().getId() == 1001));
+        app.await(() -> app.current().getId() == 1001);
 
         AppHost.trapExit();
         try {
@@ -222,16 +221,16 @@ public class PlayerJobsTest {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         app.pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         app.pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
         app.waitUntilPlaying();
         app.pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
-        assertTrue(app.runUntil(() -> app.current().getId() == 1002));
+        app.await(() -> app.current().getId() == 1002);
         app.waitUntilPlaying();
 
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         app.runFor(100);
         assertFalse(PlayerController.isPlaying());
@@ -243,23 +242,22 @@ public class PlayerJobsTest {
     public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
         app = PlayerJobs.signedIn();
         // The album of 55 songs, from the home row of its songs and the player's "Go to album".
-        app.scrollHomeTo("Etudes");
-        app.waitFor(() -> PlayerJobs.first(app.rows(h -> h instanceof CarouselSongItemHolder), "Etude 1")).performClick();
+        app.homeTile("Etudes", "Etude 1").performClick();
         app.waitUntilPlaying();
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Go to album");
         int mark = app.requests().size();
         app.tapSong("Etude 2");
-        assertTrue(app.runUntil(() -> app.current().getId() == 1102 && PlayerController.isPlaying()));
+        app.await(() -> app.current().getId() == 1102 && PlayerController.isPlaying());
         assertEquals(50, app.queueIds().size());
 
         // Near the end of the first page the next one joins the queue.
         app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
-        assertTrue(app.runUntil(() -> app.player() != null));
+        app.await(() -> app.player() != null);
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Show queue");
         app.tapQueueRow(47);
-        assertTrue(app.runUntil(() -> app.queueIds().size() == 55));
+        app.await(() -> app.queueIds().size() == 55);
         assertTrue(app.requestsSince(mark).contains("GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50"));
         assertEquals(1148, (int) app.current().getId());
         for (int i = 1101; i <= 1155; i++) assertEquals(i, (int) app.queueIds().get(i - 1101));
@@ -268,7 +266,7 @@ public class PlayerJobsTest {
         for (int next = 1149; next <= 1151; next++) {
             int id = next;
             screen.findViewById(R.id.player_forward_btn).performClick();
-            assertTrue(app.runUntil(() -> app.current().getId() == id));
+            app.await(() -> app.current().getId() == id);
         }
         app.waitUntilPlaying();
         assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1151/")));
@@ -286,7 +284,7 @@ public class PlayerJobsTest {
         app.runFor(300);
         assertTrue(app.statistics(mark, 1002).isEmpty());
         clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
-        assertTrue(app.runUntil(() -> app.statistics(mark, 1002).size() == 1));
+        app.await(() -> app.statistics(mark, 1002).size() == 1);
         JsonObject sent = app.statistics(mark, 1002).get(0);
         assertEquals("u100", sent.get("UserId").getAsString());
         assertEquals(31, sent.get("EventTypeId").getAsInt());

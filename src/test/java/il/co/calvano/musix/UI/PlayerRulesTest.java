@@ -64,7 +64,7 @@ public class PlayerRulesTest {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "Blue Window");
         app.advance(61000);
-        assertTrue(app.runUntil(() -> !PlayerController.isPlaying()));
+        app.await(() -> !PlayerController.isPlaying());
         assertEquals(1003, (int) app.current().getId());
 
         tap(R.id.repeat_btn);
@@ -73,7 +73,7 @@ public class PlayerRulesTest {
         assertEquals(1003, (int) app.current().getId());
         assertTrue(PlayerController.getInstance().getCurrentPosition() < 1000);
         app.advance(61000);
-        assertTrue(app.runUntil(() -> app.current().getId() == 1001 && PlayerController.isPlaying()));
+        app.await(() -> app.current().getId() == 1001 && PlayerController.isPlaying());
     }
 
     @Test
@@ -85,7 +85,8 @@ public class PlayerRulesTest {
         for (int step = 0; step < 2; step++) {
             int before = app.current().getId();
             tap(R.id.player_forward_btn);
-            assertTrue(app.runUntil(() -> app.current().getId() != before && PlayerController.isPlaying()));
+            app.await("the next song of the shuffle order", () -> app.current().getId() != before);
+            app.waitUntilPlaying();
             order.add(app.current().getId());
         }
         assertEquals(new HashSet<>(Arrays.asList(1001, 1002, 1003)), new HashSet<>(order));
@@ -96,9 +97,9 @@ public class PlayerRulesTest {
         assertEquals(order.get(2), app.current().getId());
         assertTrue(PlayerController.isPlaying());
         tap(R.id.player_back_btn);
-        assertTrue(app.runUntil(() -> app.current().getId().equals(order.get(1))));
+        app.await(() -> app.current().getId().equals(order.get(1)));
         tap(R.id.player_back_btn);
-        assertTrue(app.runUntil(() -> app.current().getId().equals(order.get(0))));
+        app.await(() -> app.current().getId().equals(order.get(0)));
     }
 
     @Test
@@ -110,7 +111,7 @@ public class PlayerRulesTest {
         tap(R.id.player_change_list_btn);
         app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3).get(1).findViewById(R.id.queue_checkbox).performClick();
         tap(R.id.player_delete_btn);
-        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerController.isPlaying()));
+        app.await(() -> app.current().getId() == 1003 && PlayerController.isPlaying());
         assertEquals(Arrays.asList(1001, 1003), app.queueIds());
 
         // With repeat on, the emptied queue has nothing to wrap to.
@@ -119,7 +120,7 @@ public class PlayerRulesTest {
             row.findViewById(R.id.queue_checkbox).performClick();
         }
         tap(R.id.player_delete_btn);
-        assertTrue(app.runUntil(() -> app.player() == null && PlayerService.getSharedService() == null));
+        app.await(() -> app.player() == null && PlayerService.getSharedService() == null);
         assertTrue(PlayerController.getInstance().getCatalogSongs().isEmpty());
         assertNull(app.notification());
     }
@@ -134,7 +135,7 @@ public class PlayerRulesTest {
         app.playFromAlbum("Morning Road", "First Light");
         assertEquals(1002, (int) app.current().getId());
         // The next song's file is not there: the current one plays on.
-        assertTrue(app.runUntil(() -> app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/"))));
+        app.await(() -> app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1003/")));
         app.runFor(300);
         assertEquals(1002, (int) app.current().getId());
         assertTrue(PlayerController.isPlaying());
@@ -148,11 +149,11 @@ public class PlayerRulesTest {
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Lyrics");
         tap(R.id.player_forward_btn);
-        assertTrue(app.runUntil(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen(), R.id.player_lyrics_text))));
+        app.await(() -> "Lyrics of Morning Road\nline two\nline three".equals(PlayerJobs.text(screen(), R.id.player_lyrics_text)));
 
         int mark = app.requests().size();
         tap(R.id.player_forward_btn);
-        assertTrue(app.runUntil(() -> app.current().getId() == 1003 && PlayerController.isPlaying()));
+        app.await(() -> app.current().getId() == 1003 && PlayerController.isPlaying());
         assertEquals("", PlayerJobs.text(screen(), R.id.player_lyrics_text));
         assertFalse(app.requestsSince(mark).stream().anyMatch(r -> r.contains("api/lyric")));
     }
