@@ -176,4 +176,33 @@ public class PlayerRulesTest {
         ring.draw(next);
         assertEquals(0, shadowOf(next).getArcPaintHistoryCount());
     }
+
+    @Test
+    public void checkedSongsOfALongQueueAreDeletedOnceAfterScrolling() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.homeTile("Etudes", "Etude 1").performClick();
+        app.waitUntilPlaying();
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Go to album");
+        app.tapSong("Etude 1");
+        app.await(() -> app.queueIds().size() == 50);
+        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
+        app.await(() -> app.player() != null);
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        tap(R.id.player_change_list_btn);
+        app.waitForRows(h -> h instanceof PlayerQueueDrugableHolder, 3).get(2).findViewById(R.id.queue_checkbox).performClick();
+
+        // Down the list and back: the checked row is bound again in recycled rows.
+        RecyclerView queue = screen().findViewById(R.id.player_queue_list);
+        for (int position : new int[]{49, 0}) {
+            queue.scrollToPosition(position);
+            app.await(() -> queue.findViewHolderForAdapterPosition(position) != null);
+        }
+        tap(R.id.player_delete_btn);
+        app.await(() -> app.queueIds().size() < 50);
+        app.runFor(100);
+        assertEquals(49, app.queueIds().size());
+        assertFalse(app.queueIds().contains(1103));
+    }
 }

@@ -140,7 +140,10 @@ public class PlayerQueueEditView implements PlayerQueueSongCheckStateListener {
     @Override
     public void onQueueCheckStateChanged(QueueSongCheckStateChanged eventArgs) {
         if (eventArgs.getSongWrapper().isChecked()) {
-            mSelectedPositions.add(eventArgs.getPosition());
+            // A checked row bound again (scrolled back, or recycled) reports its check once more.
+            if (!mSelectedPositions.contains(eventArgs.getPosition())) {
+                mSelectedPositions.add(eventArgs.getPosition());
+            }
         } else {
             final int position = eventArgs.getPosition();
             // remove the position value, not the element at that index
