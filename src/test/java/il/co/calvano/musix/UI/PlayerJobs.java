@@ -2,9 +2,9 @@ package il.co.calvano.musix.UI;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.Service;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,20 +39,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
-import com.google.gson.JsonObject;
-
-import il.co.calvano.musix.UI.custom.paginationSongs.SongPagination;
 import il.co.calvano.musix.UI.custom.player.SeekArc;
-import il.co.calvano.musix.UI.dynamicLists.album.AlbumHolder;
 import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
+import il.co.calvano.musix.UI.dynamicLists.album.AlbumHolder;
 import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
 import il.co.calvano.musix.UI.dynamicLists.songs.CarouselSongItemHolder;
 import il.co.calvano.musix.UI.screens.player.PlayerFragment;
-import music.tele2.ru.playercore.main.PlayerController;
-import music.tele2.ru.playercore.main.PlayerService;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import music.tele2.ru.playercore.main.PlayerController;
+import music.tele2.ru.playercore.main.PlayerService;
 import music.tele2.ru.playercore.model.ISong;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +66,7 @@ public class PlayerJobs {
 
     public final AppHost host;
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     private PlayerJobs(AppHost host) {
         this.host = host;
@@ -210,7 +211,7 @@ public class PlayerJobs {
                 }
                 services.put(name, controller);
             }
-            controller.withIntent(intent).startCommand(0, 1);
+            controller.withIntent(intent).startCommand(0, ++startId);
         }
         for (Map.Entry<String, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
             if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
@@ -218,11 +219,6 @@ public class PlayerJobs {
                 entry.getValue().destroy();
             }
         }
-    }
-
-    public PlayerService service() {
-        ServiceController<? extends Service> controller = services.get(PlayerService.class.getName());
-        return controller == null ? null : (PlayerService) controller.get();
     }
 
     /** Ends the activities, the service and the player's process-wide state, as the end of the process would. */
@@ -235,7 +231,6 @@ public class PlayerJobs {
         }
         services.clear();
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        SongPagination.getInstance().stopPagination();
         if (songBytesBefore >= 0) {
             try {
                 AppHost.server().setMediaLength(songBytesBefore);
@@ -528,7 +523,7 @@ public class PlayerJobs {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    public <T> T waitFor(java.util.function.Supplier<T> find) {
+    public <T> T waitFor(Supplier<T> find) {
         Object[] found = new Object[1];
         check(runUntil(() -> (found[0] = find.get()) != null), "not found on " + screen());
         @SuppressWarnings("unchecked") T result = (T) found[0];

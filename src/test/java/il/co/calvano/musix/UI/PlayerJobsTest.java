@@ -1,9 +1,7 @@
 package il.co.calvano.musix.UI;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -187,6 +185,40 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
+        app = PlayerJobs.signedIn();
+        // The album of 55 songs, from the home row of its songs and the player's "Go to album".
+        app.homeTile("Etudes", "Etude 1").performClick();
+        app.waitUntilPlaying();
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Go to album");
+        int mark = app.requests().size();
+        app.tapSong("Etude 2");
+        app.await(() -> app.current().getId() == 1102 && PlayerController.isPlaying());
+        assertEquals(50, app.queueIds().size());
+
+        // Near the end of the first page the next one joins the queue.
+        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
+        app.await(() -> app.player() != null);
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        app.tapQueueRow(47);
+        app.await(() -> app.queueIds().size() == 55);
+        assertTrue(app.requestsSince(mark).contains("GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50"));
+        assertEquals(1148, (int) app.current().getId());
+        for (int i = 1101; i <= 1155; i++) assertEquals(i, (int) app.queueIds().get(i - 1101));
+
+        View screen = app.player().getView();
+        for (int next = 1149; next <= 1151; next++) {
+            int id = next;
+            screen.findViewById(R.id.player_forward_btn).performClick();
+            app.await(() -> app.current().getId() == id);
+        }
+        app.waitUntilPlaying();
+        assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1151/")));
+    }
+
+    @Test
     public void p7NotificationAndItsButtons() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
@@ -236,40 +268,6 @@ public class PlayerJobsTest {
         assertFalse(PlayerController.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         app.waitUntilPlaying();
-    }
-
-    @Test
-    public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
-        app = PlayerJobs.signedIn();
-        // The album of 55 songs, from the home row of its songs and the player's "Go to album".
-        app.homeTile("Etudes", "Etude 1").performClick();
-        app.waitUntilPlaying();
-        app.decor().findViewById(R.id.toolbar_right_button).performClick();
-        app.tapMenu("Go to album");
-        int mark = app.requests().size();
-        app.tapSong("Etude 2");
-        app.await(() -> app.current().getId() == 1102 && PlayerController.isPlaying());
-        assertEquals(50, app.queueIds().size());
-
-        // Near the end of the first page the next one joins the queue.
-        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
-        app.await(() -> app.player() != null);
-        app.decor().findViewById(R.id.toolbar_right_button).performClick();
-        app.tapMenu("Show queue");
-        app.tapQueueRow(47);
-        app.await(() -> app.queueIds().size() == 55);
-        assertTrue(app.requestsSince(mark).contains("GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50"));
-        assertEquals(1148, (int) app.current().getId());
-        for (int i = 1101; i <= 1155; i++) assertEquals(i, (int) app.queueIds().get(i - 1101));
-
-        View screen = app.player().getView();
-        for (int next = 1149; next <= 1151; next++) {
-            int id = next;
-            screen.findViewById(R.id.player_forward_btn).performClick();
-            app.await(() -> app.current().getId() == id);
-        }
-        app.waitUntilPlaying();
-        assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1151/")));
     }
 
     @Test

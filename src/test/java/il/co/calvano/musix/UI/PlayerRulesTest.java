@@ -37,17 +37,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerRulesTest {
 
     private PlayerJobs app;
-    private final List<String[]> listed = new ArrayList<>();
+    private final List<Runnable> undo = new ArrayList<>();
 
     @After
-    public void tearDown() throws Exception {
-        for (String[] entry : listed) AppHost.server().setSongListed(entry[0], Integer.parseInt(entry[1]), false);
+    public void tearDown() {
+        undo.forEach(Runnable::run);
         if (app != null) app.tearDown();
     }
 
+    /** Puts a song in one of the stand-in's lists (see StubServer.setSongListed) for this test. */
     private void list(String setting, int songId) throws Exception {
-        AppHost.server().setSongListed(setting, songId, true);
-        listed.add(new String[]{setting, String.valueOf(songId)});
+        StubServer server = AppHost.server();
+        server.setSongListed(setting, songId, true);
+        undo.add(() -> server.setSongListed(setting, songId, false));
     }
 
     private View screen() {
