@@ -2,6 +2,8 @@ package il.co.calvano.musix.UI;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -268,6 +270,10 @@ public class PlayerJobsTest {
         assertFalse(PlayerController.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         app.waitUntilPlaying();
+
+        // Headphones pulled out.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        app.await(() -> !PlayerController.isPlaying());
     }
 
     @Test
