@@ -45,7 +45,6 @@ import il.co.calvano.musix.UI.custom.player.SeekArc;
 import il.co.calvano.musix.UI.downloadOffline.downloadService.OfflineDownloadService;
 import il.co.calvano.musix.UI.dynamicLists.album.AlbumHolder;
 import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
-import il.co.calvano.musix.UI.dynamicLists.songs.CarouselSongItemHolder;
 import il.co.calvano.musix.UI.screens.player.PlayerFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -126,8 +125,9 @@ public class PlayerJobs {
     };
 
     /**
-     * Static references back to null and static flags back to false (the menu flag to true); the
-     * timers that RxJava's schedulers still hold for the test before are dropped.
+     * Static references back to null and static flags back to false (the menu flag and
+     * ButterKnife's tap guard to true); the timers that RxJava's schedulers still hold for the
+     * test before are dropped.
      */
     static void resetProcessState() {
         Schedulers.shutdown();
@@ -146,6 +146,11 @@ public class PlayerJobs {
                 }
             }
             Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
+            // ButterKnife's guard against double taps, if the test before ended between a tap and
+            // the frame that lets taps through again.
+            Field tapsLetThrough = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            tapsLetThrough.setAccessible(true);
+            tapsLetThrough.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -244,7 +249,15 @@ public class PlayerJobs {
 
     /** From the home page: opens the album tile with the given name and taps the song with the title. */
     public void playFromAlbum(String album, String song) {
-        waitFor(() -> first(rows(h -> h instanceof AlbumHolder), album)).performClick();
+        waitFor(() -> {
+            List<View> tiles = rows(h -> h instanceof AlbumHolder);
+            View found = first(tiles, album);
+            if (found == null && !tiles.isEmpty()) {
+                RecyclerView row = (RecyclerView) tiles.get(0).getParent();
+                row.scrollBy(row.getWidth() / 2, 0);
+            }
+            return found;
+        }).performClick();
         tapSong(song);
         waitUntilPlaying();
     }
@@ -286,15 +299,6 @@ public class PlayerJobs {
 
     public CoreActivity core() {
         return (CoreActivity) host.current();
-    }
-
-    /** Waits for the tile with the text in the home row with the title, scrolling the home page down to the row. */
-    public View homeTile(String row, String tile) {
-        return waitFor(() -> {
-            RecyclerView home = decor().findViewById(R.id.promotions_recycler);
-            if (home != null && textView(home, row) == null) home.scrollBy(0, home.getHeight() / 3);
-            return first(rows(h -> h instanceof CarouselSongItemHolder), tile);
-        });
     }
 
     /** Scrolls the player's queue panel to the row and taps it. */

@@ -76,6 +76,15 @@ public class PlayerJobsTest {
         assertEquals(1002, (int) app.current().getId());
         assertFalse(app.requestsSince(again).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1002/")));
         assertEquals(60000, PlayerController.getInstance().getDuration());
+
+        // Off the device and out of the favourites its download added, as the stand-in had it.
+        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
+        app.await(() -> app.player() != null);
+        app.player().getView().findViewById(R.id.player_offline_btn).performClick();
+        app.await(() -> app.requestsSince(again).contains("DELETE /v2/user/Offline/songs"));
+        app.runFor(50);
+        app.player().getView().findViewById(R.id.player_fav_btn).performClick();
+        app.await(() -> app.requestsSince(again).contains("DELETE /v2/user/Favorites/songs"));
     }
 
     @Test
@@ -189,35 +198,27 @@ public class PlayerJobsTest {
     @Test
     public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
         app = PlayerJobs.signedIn();
-        // The album of 55 songs, from the home row of its songs and the player's "Go to album".
-        app.homeTile("Etudes", "Etude 1").performClick();
-        app.waitUntilPlaying();
-        app.decor().findViewById(R.id.toolbar_right_button).performClick();
-        app.tapMenu("Go to album");
         int mark = app.requests().size();
-        app.tapSong("Etude 2");
-        app.await(() -> app.current().getId() == 1102 && PlayerController.isPlaying());
+        app.playFromAlbum("Sixty Takes", "Take 2");
         assertEquals(50, app.queueIds().size());
 
         // Near the end of the first page the next one joins the queue.
-        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
-        app.await(() -> app.player() != null);
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Show queue");
         app.tapQueueRow(47);
-        app.await(() -> app.queueIds().size() == 55);
+        app.await(() -> app.queueIds().size() == 60);
         assertTrue(app.requestsSince(mark).contains("GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50"));
-        assertEquals(1148, (int) app.current().getId());
-        for (int i = 1101; i <= 1155; i++) assertEquals(i, (int) app.queueIds().get(i - 1101));
+        assertEquals(2048, (int) app.current().getId());
+        for (int i = 0; i < 60; i++) assertEquals(2001 + i, (int) app.queueIds().get(i));
 
         View screen = app.player().getView();
-        for (int next = 1149; next <= 1151; next++) {
+        for (int next = 2049; next <= 2051; next++) {
             int id = next;
             screen.findViewById(R.id.player_forward_btn).performClick();
             app.await(() -> app.current().getId() == id);
         }
         app.waitUntilPlaying();
-        assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/1151/")));
+        assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/2051/")));
     }
 
     @Test

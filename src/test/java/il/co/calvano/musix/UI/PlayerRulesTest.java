@@ -182,14 +182,7 @@ public class PlayerRulesTest {
     @Test
     public void checkedSongsOfALongQueueAreDeletedOnceAfterScrolling() throws Exception {
         app = PlayerJobs.signedIn();
-        app.homeTile("Etudes", "Etude 1").performClick();
-        app.waitUntilPlaying();
-        app.decor().findViewById(R.id.toolbar_right_button).performClick();
-        app.tapMenu("Go to album");
-        app.tapSong("Etude 1");
-        app.await(() -> app.queueIds().size() == 50);
-        app.core().mMiniPlayer.findViewById(R.id.player_root).performClick();
-        app.await(() -> app.player() != null);
+        app.playFromAlbum("Sixty Takes", "Take 1");
         app.decor().findViewById(R.id.toolbar_right_button).performClick();
         app.tapMenu("Show queue");
         tap(R.id.player_change_list_btn);
@@ -205,6 +198,6 @@ public class PlayerRulesTest {
         app.await(() -> app.queueIds().size() < 50);
         app.runFor(100);
         assertEquals(49, app.queueIds().size());
-        assertFalse(app.queueIds().contains(1103));
+        assertFalse(app.queueIds().contains(2003));
     }
 }
