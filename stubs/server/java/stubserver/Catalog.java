@@ -94,7 +94,11 @@ final class Catalog {
         json.addProperty("Duration", str(s, "Duration"));
         json.addProperty("IsSocialNetworkShare", true);
         json.addProperty("MediaFileName", mediaFileName(id));
-        json.addProperty("IsLyricTextMissing", !s.has("Lyric"));
+        // The songs in Settings.SongsWithoutLyricFlag come without the flag, as an older backend
+        // sends them.
+        if (!ids(settings, "SongsWithoutLyricFlag").contains(id)) {
+            json.addProperty("IsLyricTextMissing", !s.has("Lyric"));
+        }
         json.addProperty("ReleaseYear", String.valueOf(albums.get(albumId).get("ReleaseYear").getAsInt()));
         json.addProperty("AlbumId", albumId);
         return json;
