@@ -86,14 +86,21 @@ public class FreshApp extends App {
                     }
                 }
             }
-            Class.forName("il.co.calvano.musix.UI.navDrawer.NavigationMenu").getField("isMenuFirstInit").setBoolean(null, true);
+            set("il.co.calvano.musix.UI.navDrawer.NavigationMenu", "isMenuFirstInit", true);
             // ButterKnife drops clicks until a posted runnable turns them on again; a test that
             // ended before it ran leaves them off.
-            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
+            set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+            // Branch keeps its instance, bound to the application that made it.
+            set("io.branch.referral.Branch", "branchReferral_", null);
+            set("io.branch.referral.Branch", "isActivityLifeCycleCallbackRegistered_", false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void set(String className, String fieldName, Object value) throws ReflectiveOperationException {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

@@ -246,7 +246,7 @@ public class MenuJobs {
         boolean started = false;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!PlayerService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (intent.getComponent() == null || !PlayerService.class.getName().equals(intent.getComponent().getClassName())) continue;
             if (playerService == null || playerService.get().getApplication() != RuntimeEnvironment.getApplication()) {
                 playerService = Robolectric.buildService(PlayerService.class, intent).create();
             }
@@ -261,7 +261,7 @@ public class MenuJobs {
         Integer position = null;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (PlayerService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && PlayerService.class.getName().equals(intent.getComponent().getClassName())) {
                 position = intent.getIntExtra("SongPosition", -1);
             }
         }
