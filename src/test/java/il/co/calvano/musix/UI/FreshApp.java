@@ -4,6 +4,8 @@ import android.provider.Settings;
 
 import org.robolectric.shadows.ShadowStatFs;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -61,6 +63,9 @@ public class FreshApp extends App {
     @Override
     public void onCreate() {
         resetProcessState();
+        // A new process has none of the last one's threads, nor the timers waiting on them.
+        Schedulers.shutdown();
+        Schedulers.start();
         // Each test begins with the backend's data as the data file gives it.
         AppHost.resetServer();
         // A device has free space, 16 of 32 GiB (tests of the memory rules set their own), and an
