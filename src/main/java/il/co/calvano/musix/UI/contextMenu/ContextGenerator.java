@@ -437,7 +437,7 @@ public class ContextGenerator implements ContextMenuTypes {
 				// A song missing its lyrics text still gets the lyrics item, typed
 				// DISABLED_LYRICS.
 				Boolean isDisableLyrics = song.isLyricsTextMissing();
-				lyrics.type = isDisableLyrics ? DISABLED_LYRICS : LYRICS;
+				lyrics.type = Boolean.TRUE.equals(isDisableLyrics) ? DISABLED_LYRICS : LYRICS;
 				menu.add(lyrics);
 			}
 			
