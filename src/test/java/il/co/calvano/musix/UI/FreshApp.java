@@ -62,6 +62,7 @@ public class FreshApp extends App {
 
     @Override
     public void onCreate() {
+        AppHost.endPreviousRun();
         resetProcessState();
         // A new process has none of the last one's threads, nor the timers waiting on them.
         Schedulers.shutdown();
