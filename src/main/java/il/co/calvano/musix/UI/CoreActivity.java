@@ -190,6 +190,8 @@ public class CoreActivity extends AppCompatActivity implements NavDrawerView, Ne
 
         if (needOpenFirstFragment)
             startFirstFragment(true);
+        if (getIntent().getBooleanExtra(PLAYER_FLAG, false))
+            PlayerOpenDelegate.openPlayerIfNeeded(this, true);
 
         downloadRecoverUtil = new DownloadRecoverUtil();
         downloadRecoverUtil.recover();

@@ -144,7 +144,7 @@ public class CatalogJobsTest {
         RecyclerView list = page.findViewById(R.id.catalog_list);
         waitFor(host, "the header and songs", () -> CatalogJobs.text(page, "00:10:25 | 2016") != null
                 && AppHost.texts(list).contains("First Light"));
-        assertTrue(AppHost.texts(host.current().findViewById(R.id.toolbar)).containsAll(Arrays.asList("Morning Road", "Noa Levi")));
+        waitFor(host, "the title above the subtitle", () -> AppHost.titleAboveSubtitle(host.current(), "Morning Road", "Noa Levi"));
         assertTrue(AppHost.texts(list).containsAll(Arrays.asList(".1", "First Light", ".2", "Morning Road")));
 
         int statistics = statisticsMark();

@@ -118,6 +118,7 @@ public class PlayerJobsTest {
         app.playFromAlbum("Quiet Hours", "Quiet Hours");
         View screen = app.player().getView();
         app.await(() -> "1:00".equals(PlayerJobs.text(screen, R.id.player_textView_full_time)));
+        app.await(() -> AppHost.titleAboveSubtitle(app.core(), "Quiet Hours", "Avi Cohen"));
 
         app.advance(10000);
         app.await(() -> "0:10".equals(PlayerJobs.text(screen, R.id.player_textView_current)));
@@ -229,6 +230,14 @@ public class PlayerJobsTest {
         assertNotNull(shown);
         assertEquals("First Light", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Noa Levi", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // A tap on its body opens the player on the playing song, the mini player behind it.
+        app.core().onBackPressed();
+        app.await(() -> app.player() == null && app.core().mMiniPlayer.getVisibility() == View.VISIBLE);
+        shown.contentIntent.send();
+        app.await(() -> app.player() != null && "First Light".equals(PlayerJobs.text(app.decor(), R.id.toolbar_title)));
+        app.core().onBackPressed();
+        app.await(() -> app.player() == null && app.core().mMiniPlayer.getVisibility() == View.VISIBLE);
 
         app.tapNotificationAction("Pause");
         app.await(() -> !PlayerController.isPlaying());

@@ -476,5 +476,11 @@ public class StartAuthTest {
         assertEquals("First Light", new OfflineSongRepository().getAlbumSongs(50, 0, albums.get(0)).blockingFirst().get(0).getName());
         assertEquals("Blue Window", new OfflineSongRepository().getElementsOfflineSongs(50, 0).blockingFirst().get(0).getName());
         assertEquals("Top Hits", new OfflinePlaylistRepository().getElements(50, 0).blockingFirst().get(0).getName());
+
+        // the next start goes straight to the home page: the onboarding stays seen
+        StartJobs.close(host);
+        host = new AppHost().launch();
+        await(host, () -> host.isOn(MarketingActivity.class) || host.isOn(CoreActivity.class) && !host.fragments().isEmpty(), "the next start");
+        assertTrue("no onboarding again, but " + host.current(), host.isOn(CoreActivity.class));
     }
 }

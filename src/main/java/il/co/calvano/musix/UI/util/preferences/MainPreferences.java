@@ -114,8 +114,8 @@ public class MainPreferences {
     }
 
     /**
-     * Legacy credentials live in the default preferences file. When both are present, the whole
-     * file is cleared with commit() before returning, so a second call yields (null, null). Any
+     * Legacy credentials live in the default preferences file. When both are present, their two
+     * keys are removed with commit() before returning, so a second call yields (null, null). Any
      * missing value also yields (null, null).
      */
     public Pair<String, String> geUserPasswordOld() {
@@ -125,7 +125,7 @@ public class MainPreferences {
             String password = pref.getString("userPassword", null);
             if (userName != null && password != null) {
                 SharedPreferences.Editor edit = pref.edit();
-                edit.clear();
+                edit.remove("userName").remove("userPassword");
                 edit.commit();
                 return new Pair<>(userName, password);
             }

@@ -55,6 +55,8 @@ public class ToolbarRightButton {
         // with another button replaces the old layout.
         set.clear(R.id.toolbar_title);
         set.clear(R.id.toolbar_subtitle);
+        set.constrainHeight(R.id.toolbar_title, ConstraintSet.WRAP_CONTENT);
+        set.constrainHeight(R.id.toolbar_subtitle, ConstraintSet.WRAP_CONTENT);
 
         // set title
         set.connect(R.id.toolbar_title, ConstraintSet.LEFT, R.id.sync_progress, ConstraintSet.RIGHT, 0);
@@ -67,6 +69,7 @@ public class ToolbarRightButton {
             set.connect(R.id.toolbar_title, ConstraintSet.BOTTOM, R.id.toolbar_subtitle, ConstraintSet.TOP, 0);
             set.connect(R.id.toolbar_subtitle, ConstraintSet.LEFT, R.id.sync_progress, ConstraintSet.RIGHT, 0);
             set.connect(R.id.toolbar_subtitle, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            set.setVerticalChainStyle(R.id.toolbar_title, ConstraintSet.CHAIN_PACKED);
 
             set.connect(R.id.toolbar_subtitle, ConstraintSet.TOP, R.id.toolbar_title, ConstraintSet.BOTTOM, 0);
 
