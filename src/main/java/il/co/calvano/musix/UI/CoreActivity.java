@@ -353,6 +353,13 @@ public class CoreActivity extends AppCompatActivity implements NavDrawerView, Ne
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // A fixed entry is placed in outState before super saves the rest of the state.
+        outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Start fragment by first menu item.<br>
      * @param skipBackStack - is true - new fragment will be initialized and not added to back stack.<br>
@@ -798,6 +805,7 @@ public class CoreActivity extends AppCompatActivity implements NavDrawerView, Ne
         // the offline songs screen unless it is already open.
         if(isOfflineMessageDisplayed){
             if (!mOfflineViewOpened) {
+                mOfflineViewOpened = true;
                 OfflineAllSongFragment.start(this, true);
             }
             return;
@@ -821,6 +829,7 @@ public class CoreActivity extends AppCompatActivity implements NavDrawerView, Ne
                         }
 
                         if (!mOfflineViewOpened) {
+                            mOfflineViewOpened = true;
                             OfflineAllSongFragment.start(this, true);
                         }
                     }).build();
