@@ -56,6 +56,7 @@ public class ApiModule {
     private static RecentlySearchApi recentlySearchApi;
     private static RecentlyPlayedApi recentlyPlayedApi;
     private static StatisticApi statisticApi;
+    private static Cache okHttpCache;
 
 
     public ApiModule() {
@@ -277,10 +278,13 @@ public class ApiModule {
     }
 
 
-    private static Cache createCacheForOkHTTP() {
+    private static synchronized Cache createCacheForOkHTTP() {
         final int cacheSize = (20 * 1024 * 1024); // 20 MiB cache size
 
-        return new Cache(App.get().getBaseContext().getCacheDir(), cacheSize);
+        if (okHttpCache == null) {
+            okHttpCache = new Cache(App.get().getBaseContext().getCacheDir(), cacheSize);
+        }
+        return okHttpCache;
     }
 
 }
