@@ -69,13 +69,23 @@ public abstract class PaginationPresenter<T, S extends PaginationView<T>, M exte
             paginationSubscription.dispose();
             subscriptions.remove(paginationSubscription);
         }
-        // Pages arrive on the Android main thread. An error only prints a stack trace and ends the
-        // stream without telling the view.
+        // Pages arrive on the Android main thread. An error prints a stack trace, hides the
+        // view's loader and ends the stream.
         paginationSubscription = paginationTool.getPagingObservable(this)
                 .observeOn(AppRxSchedulers.getInstance().androidThread())
-                .subscribe(this::attachData, Throwable::printStackTrace);
+                .subscribe(this::attachData, this::onPaginationError);
 
         subscriptions.add(paginationSubscription);
+    }
+
+    private void onPaginationError(Throwable throwable) {
+        throwable.printStackTrace();
+        if (view != null) {
+            IPaginationAdapter iPaginationAdapter = view.getPaginationAdapter();
+            if (iPaginationAdapter != null) {
+                iPaginationAdapter.showLoader(false);
+            }
+        }
     }
 
     protected abstract PaginationTool.Builder<List<T>> getPaginationObservable(
