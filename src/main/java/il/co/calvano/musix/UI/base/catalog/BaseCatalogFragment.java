@@ -216,7 +216,7 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
             }
         } else {
             // Landscape expects landSongAdapter to exist, which initList guarantees.
-            mLandHeaderList.setVisibility(isSelectMode ? View.GONE : View.VISIBLE);
+            mLandHeaderList.setVisibility(isSelectMode || !isNotDownload() ? View.GONE : View.VISIBLE);
             landSongAdapter.changeMode(isSelectMode,
                     !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode);
             mRecycler.scrollToPosition(0);
@@ -285,6 +285,8 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
     public void onSelectAllClick(boolean selectAll) {
         // Select-all refreshes every row, header included.
         wrapperAdapter.notifyDataSetChanged();
+        if (landSongAdapter != null)
+            landSongAdapter.notifyDataSetChanged();
     }
 
     @Override
