@@ -180,6 +180,9 @@ public class CatalogSelectView implements FavAddUtil.ErrorListener.ErrorSongFavL
         selectAllButton.setVisibility(isMultiselectMode ? View.VISIBLE : View.GONE);
         if (isMultiselectMode) {
             changeSelectAll(false);
+            if (checkRxBus != null) {
+                checkRxBus.dispose();
+            }
             checkRxBus = RxBus.getInstance().register(SongCheckStateChanged.class, songCheckStateChanged -> {
                 ICheckableSong songWrapper = songCheckStateChanged.getSongWrapper();
                 if (songWrapper.isChecked()) {
@@ -278,6 +281,9 @@ public class CatalogSelectView implements FavAddUtil.ErrorListener.ErrorSongFavL
         if (isSelectAll) {
             selectAll();
         } else {
+            subscriptions.clear();
+            isSelectAllInProcess = false;
+            isDownloadInProcess = false;
             unselectAll();
         }
         if (clickListener != null) {
@@ -323,7 +329,10 @@ public class CatalogSelectView implements FavAddUtil.ErrorListener.ErrorSongFavL
 
         // Songs already loaded are checked at once; the full list arrives asynchronously
         Observable<Pair<List<ISong>, Integer>> allSongsObservable = clickListener.getAllSongsObservable();
-        if (allSongsObservable == null) return;
+        if (allSongsObservable == null) {
+            isSelectAllInProcess = false;
+            return;
+        }
         RxSchedulers schedulers = AppRxSchedulers.getInstance();
         // Cancels an earlier load so that only the latest result is applied.
         subscriptions.clear();
@@ -354,6 +363,7 @@ public class CatalogSelectView implements FavAddUtil.ErrorListener.ErrorSongFavL
                     L.logException(e);
                     // Clearing the flag keeps later download clicks from being deferred again.
                     isSelectAllInProcess = false;
+                    isDownloadInProcess = false;
                 });
         subscriptions.add(disposable);
     }
@@ -552,6 +562,8 @@ public class CatalogSelectView implements FavAddUtil.ErrorListener.ErrorSongFavL
             Log.i("DOWNLOAD_DEBUG", "CatalogSelectView.onDownloadClick: select all in process, start download later.");
             return;
         }
+        // The click runs now, so a later select-all has nothing to replay.
+        isDownloadInProcess = false;
         if (PermissionManager.showMessageIfNeeded()) return;
         mDownloadBtn.setImageResource(isOffline ? R.drawable.popup_offline_download_white
                 : R.drawable.popup_offline_downloaded);
