@@ -371,6 +371,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
                 view.setPivotX(mChildWidth/ 2);
                 view.setPivotY(mChildHeight / 2);
                 view.setRotationY(viewAngleY);
+                view.setScaleX(1);
+                view.setScaleY(1);
 
                 int margin2 = (int) (mChildRightMargin - (360-viewAngleY)*mMarginOnAngle);
                 layoutDecorated(view, anchorDecoratedRight + margin2, mChildTop, anchorDecoratedRight + mChildWidth + margin2, mChildBottom);
