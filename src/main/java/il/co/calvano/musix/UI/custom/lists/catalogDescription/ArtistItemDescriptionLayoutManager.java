@@ -132,7 +132,7 @@ public class ArtistItemDescriptionLayoutManager extends ItemDescriptionLayoutMan
                 measureBackground(view);
                 layoutDecorated(view, 0, 0, getWidth(), childBottom);
                 // обрабатываемые блоки данных и секции
-            } else if (isDescriptionEnabled) {
+            } else {
 
                 // Ordinary items keep their own height and are stacked bottom to top.
                 measureChildWithDecorationsAndMargin(view, widthSpec, heightSpec);
@@ -159,7 +159,7 @@ public class ArtistItemDescriptionLayoutManager extends ItemDescriptionLayoutMan
             return;
         } else {
             // An empty layout starts at the header and at y = 0.
-            topChildPosition = 1;
+            topChildPosition = isDescriptionEnabled ? 1 : 0;
         }
         // если есть первый видимый элемент, берем его top
         int bottom = top == null ? 0 : getDecoratedTop(top);
