@@ -138,9 +138,11 @@ public class ItemDescriptionLayoutManager extends RecyclerView.LayoutManager imp
             if (anchorViewPosition >= startPosition && anchorViewPosition <= endPosition)
                 anchorView = addNewAnchorView(anchorViewPosition, recycler, getDecoratedTop(anchorView));
 
-            while (startPosition <= endPosition && startPosition < viewCache.size()) {
+            while (startPosition <= endPosition) {
 
-                removeView(viewCache.valueAt(startPosition));
+                View cachedView = viewCache.get(startPosition);
+                if (cachedView != null)
+                    removeView(cachedView);
                 viewCache.delete(startPosition);
                 ++startPosition;
             }
@@ -173,9 +175,11 @@ public class ItemDescriptionLayoutManager extends RecyclerView.LayoutManager imp
                 anchorView = addNewAnchorView(anchorViewPosition, recycler, getDecoratedTop(anchorView));
             }
 
-            while (startPosition <= endPosition && startPosition < viewCache.size()) {
+            while (startPosition <= endPosition) {
 
-                removeView(viewCache.valueAt(startPosition));
+                View cachedView = viewCache.get(startPosition);
+                if (cachedView != null)
+                    removeView(cachedView);
                 viewCache.delete(startPosition);
                 ++startPosition;
             }
@@ -193,19 +197,22 @@ public class ItemDescriptionLayoutManager extends RecyclerView.LayoutManager imp
                     layoutScrollTo = recycler.getViewForPosition(mScrollPosition);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    return;
+                    mScrollPosition = -1;
                 }
 
                 // Doing a simple add and detach will not perform layout, will just
                 // make it appear in the view cache, so that when we do requestLayout the
                 // subsequent onLayoutChildren can use this view in the layout.
-                viewCache.put(mScrollPosition, layoutScrollTo);
-                addView(layoutScrollTo, 0);
-                detachView(layoutScrollTo);
+                if (layoutScrollTo != null) {
+                    viewCache.put(mScrollPosition, layoutScrollTo);
+                    addView(layoutScrollTo, 0);
+                    detachView(layoutScrollTo);
+                }
             }
 
             // This also clears mScrollPosition, so the jump happens only once.
-            anchorView = initAnchorViewWhenScroll(layoutScrollTo, recycler);
+            if (layoutScrollTo != null)
+                anchorView = initAnchorViewWhenScroll(layoutScrollTo, recycler);
 
 
         }
@@ -607,7 +614,7 @@ public class ItemDescriptionLayoutManager extends RecyclerView.LayoutManager imp
                 int bottomOverflow = viewBottom - getListsBottom();
                 // When the last item already ends at or above the list bottom, no further upward
                 // scroll is allowed.
-                if (bottomOverflow <= 0) return bottomOverflow;
+                if (bottomOverflow <= 0) return 0;
 
                 //slowdown hack effect
                 if (dy < bottomOverflow)
@@ -682,7 +689,7 @@ public class ItemDescriptionLayoutManager extends RecyclerView.LayoutManager imp
 
     @Override
     public void scrollToPosition(int position) {
-        if (position >= 0 && position < getItemCount()) {
+        if (position >= 0 && position < getItemCount() - 1) {
             // Callers count items without the description, so adapter position is position + 1.
             // Example: scrollToPosition(0) targets adapter position 1.
             this.mScrollPosition = position + 1;
