@@ -77,7 +77,7 @@ public class LandscapeItemDescriptionLayoutManager extends ItemDescriptionLayout
                 addView(view, 0);
             }
             // Position 0 is the description item and gets its own sizing in the else branch.
-            if (anchorIndex != 0 && isDescriptionEnabled) {
+            if (anchorIndex != 0) {
                 if (mHeaderWidth <= 0 || mOldHeight != getListsBottom()) {
                     mOldHeight = getListsBottom();
                     measureChildWithDecorationsAndMargin(view, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.UNSPECIFIED),
