@@ -109,6 +109,13 @@ public class SongPagination {
                     doOnNext(newList);
                 }, throwable -> {
                     throwable.printStackTrace();
+                    // A failed page ends this subscription; a new one, made on the main thread,
+                    // asks for the page again at the next song change.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if(!isPaginationFinished && songPagingMapper!=null){
+                            initPagingObservable();
+                        }
+                    });
                 });
     }
     private void addQueueSongs(){
@@ -193,10 +200,10 @@ public class SongPagination {
             controller.addListener(listener);
             int numOfItem = controller.getCatalogSongs().size();
             int currPos = controller.getSelectedPosition();
-            // Emits at once if playback is already inside the last four songs. lastPosUpdate takes
-            // the size here, not the threshold, so a later song change may emit the same offset,
-            // which distinctUntilChanged drops.
-            if(currPos>numOfItem-4){
+            // Emits at once if playback is already inside the last four songs, unless this offset
+            // was just asked for. lastPosUpdate takes the size here, not the threshold, so a later
+            // song change may emit the same offset, which distinctUntilChanged drops.
+            if(currPos>numOfItem-4 && lastPosUpdate!=numOfItem){
                 lastPosUpdate = numOfItem;
                 emitter.onNext(numOfItem);
             }
