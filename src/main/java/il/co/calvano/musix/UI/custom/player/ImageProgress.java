@@ -111,7 +111,7 @@ public class ImageProgress extends AppCompatImageView
 
     @SuppressLint("DrawAllocation")
     @Override
-    protected void onDraw(Canvas canvas)
+    protected synchronized void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
         /**中心点**/
@@ -170,6 +170,11 @@ public class ImageProgress extends AppCompatImageView
                 // The arc grows clockwise from 3 o'clock: progress 200 of 800 gives 90°.
                 float arcAngle = 360 * progress / max;
                 canvas.drawArc(oval, 0, arcAngle, false, paint);
+                if (progress != -1 && progress <= changeProgress)
+                {
+                    progress = progress + PROGRESS_SPEED;
+                    invalidate();
+                }
                 break;
             }
             case FILL:
