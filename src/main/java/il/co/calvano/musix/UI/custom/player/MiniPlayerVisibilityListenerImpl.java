@@ -63,12 +63,13 @@ public class MiniPlayerVisibilityListenerImpl implements MiniPlayerVisibilityLis
         Button logOutBtn = (Button) lastView.findViewById(R.id.settings_log_out_btn);
         View buttonsLayout = lastView.findViewById(R.id.view_bottom_buttons);
 
+        boolean wasAdded = isMiniPlayerPaddingAdded;
         checkViewWithMiniPlayer(logOutBtn, visible);
         // the edit-songs layout gets its bottom buttons shifted as well
         if (lastView.getId() == R.id.user_playlist_edit_songs_layout)
         {
-            // Without this reset, the flag set by the first check would block the second.
-            isMiniPlayerPaddingAdded = false;
+            // Without this restore, the flag set by the first check would block the second.
+            isMiniPlayerPaddingAdded = wasAdded;
         }
         checkViewWithMiniPlayer(buttonsLayout, visible);
     }
@@ -102,14 +103,13 @@ public class MiniPlayerVisibilityListenerImpl implements MiniPlayerVisibilityLis
     }
 
     /**
-     * Undoes only padding, then drops the view, so later callbacks return early.
+     * Undoes the shift, then drops the view, so later callbacks return early.
      */
     public void clear()
     {
         if (isMiniPlayerPaddingAdded)
         {
-            int bottom = lastView.getPaddingBottom();
-            lastView.setPadding(lastView.getPaddingLeft(), lastView.getPaddingTop(), lastView.getPaddingRight(), bottom - sizePadding);
+            onMiniPlayerVisible(false);
         }
         lastView = null;
     }
