@@ -42,12 +42,14 @@ public class AlbumStorIOSQLitePutResolver<T extends Album> extends DefaultPutRes
     @NonNull
     @Override
     public UpdateQuery mapToUpdateQuery(@NonNull T album) {
-        // Matches the current user id only, so a row written under the old user id is not reached
-        // by this update.
+        // Matches the user id the row is stored under: the old user id for old albums, the current
+        // one otherwise.
         return UpdateQuery.builder()
                 .table(tableName)
                 .where("album_id = ? AND user_id = ?")
-                .whereArgs(new Serializable[]{album.getId(), MainPreferences.getInstance().getUserId()})
+                .whereArgs(new Serializable[]{album.getId(), album.isOld()
+                        ? MainPreferences.getInstance().getOldUserId()
+                        : MainPreferences.getInstance().getUserId()})
                 .build();
     }
 
