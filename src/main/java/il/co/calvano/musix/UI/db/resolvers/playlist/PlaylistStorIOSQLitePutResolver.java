@@ -46,7 +46,9 @@ public class PlaylistStorIOSQLitePutResolver<T extends Playlist> extends Default
         return UpdateQuery.builder()
                 .table(tableName)
                 .where(whereClause)
-                .whereArgs(object.getId(), MainPreferences.getInstance().getUserId())
+                .whereArgs(object.getId(), object.isOld()
+                        ? MainPreferences.getInstance().getOldUserId()
+                        : MainPreferences.getInstance().getUserId())
                 .build();
     }
 
