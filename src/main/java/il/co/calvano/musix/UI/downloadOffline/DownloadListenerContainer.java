@@ -5,7 +5,7 @@ import android.util.Log;
 import il.co.calvano.musix.UI.models.album.Album;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,10 +20,10 @@ public class DownloadListenerContainer implements DownloadListener {
 
     private static DownloadListenerContainer downloadListenerContainer;
     /**
-     * A HashSet keeps one entry even when the same listener is added twice. The order in which
+     * A set keeps one entry even when the same listener is added twice. The order in which
      * listeners are called is not defined.
      */
-    private final Set<DownloadListener> downloadListeners  = new HashSet<>();
+    private final Set<DownloadListener> downloadListeners  = new CopyOnWriteArraySet<>();
     /**
      * Add, remove and every broadcast lock on this object, so the set cannot change while another
      * thread is iterating over it.
@@ -31,9 +31,9 @@ public class DownloadListenerContainer implements DownloadListener {
     private final Object listenerSync = new Object();
 
     /**
-     * Creates the instance lazily on the first call, with no locking.
+     * Creates the instance lazily on the first call, under the class lock.
      */
-    public static DownloadListenerContainer getInstance() {
+    public static synchronized DownloadListenerContainer getInstance() {
         if (downloadListenerContainer == null)
             downloadListenerContainer = new DownloadListenerContainer();
 
@@ -46,8 +46,8 @@ public class DownloadListenerContainer implements DownloadListener {
         Log.i("DOWNLOAD_DEBUG", "DownloadListener.onDownloadStarted: listeners count " + downloadListeners.size());
         synchronized (listenerSync) {
             // Listeners are called while the lock is held. The lock is reentrant, so a listener
-            // that adds or removes listeners from inside a callback changes the set during this
-            // loop.
+            // that adds or removes listeners from inside a callback changes the set, while this
+            // loop goes over a snapshot taken when it began.
             for (DownloadListener downloadListener : downloadListeners) {
                 downloadListener.onDownloadStarted();
             }
