@@ -266,6 +266,10 @@ public class DownloadQueue {
 
         queue.remove(elementToDownload);
 
+        // Keeps the position on an existing element when the last element was removed.
+        if (currentDownloadPosition >= queue.size() && currentDownloadPosition > 0)
+            currentDownloadPosition--;
+
         List<ISong> songsToRemove = elementToDownload.getAllSongs();
 
         // The reset of an emptied queue and the menu refresh happen only when showToast is true.
