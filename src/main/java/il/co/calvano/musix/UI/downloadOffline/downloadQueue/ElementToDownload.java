@@ -107,6 +107,9 @@ public class ElementToDownload<T> {
         if (type == DownloadQueue.TYPE_SONG)
             return isElementDownloaded;
 
+        if (songsMap == null)
+            return true;
+
         for (Map.Entry<ISong, Boolean> entry : songsMap.entrySet())
             if (!entry.getValue())
                 return false;
@@ -185,6 +188,9 @@ public class ElementToDownload<T> {
 
             return songs;
         }
+
+        if (songsMap == null)
+            return songs;
 
         for (Map.Entry<ISong, Boolean> entry : songsMap.entrySet())
             songs.add(entry.getKey());
