@@ -411,7 +411,8 @@ public class OfflineDownloadService extends DownloadService<OfflineSong> impleme
         prevProgress = 100.0F / (float) internalTotalCount * currentCounter;
 
         if (hasNext(false)) {
-            downloadListenerContainer.onDownloading(downloadObject, Math.round(prevProgress));
+            int progress = Math.round(prevProgress);
+            handler.post(() -> downloadListenerContainer.onDownloading(downloadObject, progress));
             performAction(ACTION_DOWNLOAD_PROGRESS);
         }
     }
