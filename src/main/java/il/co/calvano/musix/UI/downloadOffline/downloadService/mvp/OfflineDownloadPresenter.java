@@ -144,7 +144,8 @@ public class OfflineDownloadPresenter extends BasePresenter<OfflineDownloadView,
                 .observeOn(rxSchedulers.androidThread())
                 .subscribe((songsList) -> {
                     view.tryDownloadPlaylist(offlinePlaylist, songsList);
-                });
+                }, Throwable::printStackTrace
+                );
 
         // Same tracking as for albums, keyed by the Playlist object.
         playlistDisposableMap.put(playlistToDownload, disposable);
