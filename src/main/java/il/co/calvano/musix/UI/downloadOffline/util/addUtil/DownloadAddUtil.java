@@ -283,12 +283,13 @@ public class DownloadAddUtil implements DownloadAddView, OfflineDownloadView {
     }
 
     /**
-     * A null url or callback returns at once without calling the callback. Images go under
+     * A null callback returns at once; a null url calls onError. Images go under
      * external storage in Musix/Images, which is created if missing. If it can't be created,
      * onError is called.
      */
     public static void saveImageByUrl(String url, final OfflineDownloadService.ImageDownloadCallback callback, boolean async) {
-        if (url == null || callback == null) { Log.e("saveImageByUrl", "Invalid params"); return; }
+        if (callback == null) { Log.e("saveImageByUrl", "Invalid params"); return; }
+        if (url == null) { Log.e("saveImageByUrl", "Invalid params"); callback.onError("Invalid params"); return; }
 
         // Get Host directory or create:
         String hostWorkDir = Environment.getExternalStorageDirectory().getPath();
