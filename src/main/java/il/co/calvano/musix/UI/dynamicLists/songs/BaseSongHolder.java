@@ -98,10 +98,13 @@ public class BaseSongHolder extends RecyclerView.ViewHolder {
         }
 
         String imageUrl = song.getOfflineImageUrlIfDisconnected(isConnected);
-        // When the image is hidden, the view is absent or there is no URL, mImage is left as the
-        // previous bind set it.
+        // When the image is hidden, the view is absent or there is no URL, any pending load into
+        // mImage is cancelled and the placeholder is shown.
         if (hideImage || mImage == null || TextUtils.isEmpty(imageUrl)) {
-            //do nothing
+            if (mImage != null) {
+                Picasso.with(App.get()).cancelRequest(mImage);
+                mImage.setImageResource(R.drawable.mini_player_base_img);
+            }
         } else {
             mImage.setVisibility(View.VISIBLE);
             Picasso.with(App.get())
@@ -156,10 +159,10 @@ public class BaseSongHolder extends RecyclerView.ViewHolder {
         // list plays from this position, and pagination starts with songPagingMapper, which is
         // null for adapters built without one.
         if (playAsSingleSongList) {
-            PlayerController.playCheckableSong(Collections.singletonList(songs.get(position)), 0, null);
+            PlayerController.playCheckableSong(Collections.singletonList(songWrapper), 0, null);
             SongPagination.getInstance().stopPagination();
         } else {
-            PlayerController.playCheckableSong(songs, position, null);
+            PlayerController.playCheckableSong(songs, songs.indexOf(songWrapper), null);
             SongPagination.startPagination(songPagingMapper);
         }
     }
@@ -168,7 +171,7 @@ public class BaseSongHolder extends RecyclerView.ViewHolder {
     public void onContextMenuClick() {
         // The context menu gets a one-song list, so its index is always 0.
         List<ISong> songs = new ArrayList<>();
-        songs.add(this.songs.get(position).getSong());
+        songs.add(songWrapper.getSong());
         SongContextFragment.start(
                 CoreActivity.sActivity,
                 songWrapper.getSong(),
