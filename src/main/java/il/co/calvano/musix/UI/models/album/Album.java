@@ -84,9 +84,9 @@ public class Album implements SearchItem, IDurationItemInterface, IEntity, IEnti
 
     @Override
     public boolean equals(Object obj) {
-        // Two albums are equal when their ids match. If this album's id is null, comparing it with
-        // another Album throws NullPointerException.
-        return obj instanceof Album ? id.equals(((Album) obj).getId()) : super.equals(obj);
+        // Two albums are equal when their ids match. An album whose id is null is equal only to
+        // itself.
+        return obj instanceof Album ? (id != null ? id.equals(((Album) obj).getId()) : obj == this) : super.equals(obj);
     }
 
     @Override
