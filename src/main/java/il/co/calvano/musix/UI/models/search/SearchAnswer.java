@@ -58,15 +58,15 @@ public class SearchAnswer {
 
             count++;
         }
-        if (isEmpty(playlists)) {
+        if (!isEmpty(playlists)) {
 
             count++;
         }
-        if (isEmpty(artists)) {
+        if (!isEmpty(artists)) {
 
             count++;
         }
-        if (isEmpty(albums)) {
+        if (!isEmpty(albums)) {
 
             count++;
         }
