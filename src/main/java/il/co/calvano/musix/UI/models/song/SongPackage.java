@@ -70,7 +70,9 @@ public class SongPackage {
         // does not change the list returned from then on.
         if (songs == null) {
             songs = new ArrayList<>();
-            songs.addAll(Items);
+            if (Items != null) {
+                songs.addAll(Items);
+            }
         }
 
         return songs;
