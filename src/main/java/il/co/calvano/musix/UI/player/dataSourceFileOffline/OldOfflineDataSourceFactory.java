@@ -11,7 +11,7 @@ import il.co.calvano.musix.UI.util.old.EncUtil;
 import music.tele2.ru.playercore.model.ISong;
 
 /**
- * Factory that always hands out the same FileDataSource, opened once on the file that
+ * Factory that always hands out the same FileDataSource, opened and closed once on the file that
  * EncUtil.decode resolves from the song's offline path and oldUri.
  */
 public class OldOfflineDataSourceFactory implements DataSource.Factory {
@@ -35,6 +35,7 @@ public class OldOfflineDataSourceFactory implements DataSource.Factory {
             fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
