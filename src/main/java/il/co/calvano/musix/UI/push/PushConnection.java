@@ -75,6 +75,7 @@ public class PushConnection implements Runnable {
                     if (repeatTimes < 10) {
                         TimeUnit.SECONDS.sleep(delay);
                         run();
+                        return;
                     }
                     repeatTimes = repeatTimes + 1;
                 } catch (InterruptedException ex) {
