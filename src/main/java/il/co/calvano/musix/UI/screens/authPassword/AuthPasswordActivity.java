@@ -189,6 +189,9 @@ public class AuthPasswordActivity extends BaseAuthActivity<AuthPasswordPresenter
         super.onDestroy();
         // After destroy, closeLoadingSplash does nothing, so late presenter callbacks have nothing
         // to touch.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = null;
     }
 
