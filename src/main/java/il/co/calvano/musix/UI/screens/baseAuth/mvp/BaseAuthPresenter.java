@@ -232,7 +232,13 @@ public class BaseAuthPresenter<T extends BaseAuthView, S extends BaseAuthModel> 
                     }
                     // 0 means no popup, so the activity opens the main app page.
                     view.openMainAppPage(0);
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    if (view != null) {
+                        view.closeLoadingSplash();
+                        view.openMainAppPage(2289);
+                    }
+                });
         subscriptions.add(subscriber);
     }
 
