@@ -56,6 +56,7 @@ public class UserPlaylistEditSongsDrugableHolder extends RecyclerView.ViewHolder
 
     public void bind(int position, ICheckableSong checkableSong, UserPlaylistEditSongsDrugableModel model) {
         mPosition = position;
+        boolean isNewModel = mDrugableModel != model;
         mDrugableModel = model;
         mSongWrapper = checkableSong;
 
@@ -73,7 +74,9 @@ public class UserPlaylistEditSongsDrugableHolder extends RecyclerView.ViewHolder
         });
 
         // Lets the model remove this touch listener when it is cleared.
-        model.addClearListener(() -> mDrugButton.setOnTouchListener(null));
+        if (isNewModel) {
+            model.addClearListener(() -> mDrugButton.setOnTouchListener(null));
+        }
     }
 
     @OnClick(R.id.holder_song_root)
