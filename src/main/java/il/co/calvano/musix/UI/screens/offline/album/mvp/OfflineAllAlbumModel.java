@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Album version of the offline model, backed by an OfflineAlbumRepository; its stored count comes
@@ -27,8 +28,9 @@ public class OfflineAllAlbumModel extends OfflineBaseModel<OfflineAlbum> {
     }
     public Observable<AlbumPackage> getAlbumsFromApi(String searchWord, String sorColumn, int offset, int limit, boolean isAscending) {
         // A fresh timestamp is formatted on every call and sent with the request.
-        String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                        .format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String date = dateFormat.format(new Date());
         // The offset becomes a 1-based page number: offset 200 with limit 100 gives page 3. A
         // limit of 0 makes the division throw.
         return offlineApi.getAlbums(getUserId(), limit, offset / limit + 1, searchWord, sorColumn, isAscending, date, MainPreferences.getInstance().getMboxToken());
