@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class OfflineAllSongModel extends OfflineBaseModel<OfflineSong>{
 
@@ -33,10 +34,11 @@ public class OfflineAllSongModel extends OfflineBaseModel<OfflineSong>{
 
     public Observable<SongPackage> getSongsFromApi(String searchValue, String sortValue, int offset, int limit, boolean isAscending){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateStr = simpleDateFormat.format(new Date());
         // The API page is 1-based: offset 40 with limit 20 gives page 3. A limit of 0 throws
-        // ArithmeticException. The 'Z' is a quoted literal, so the time is in the device's default
-        // zone.
+        // ArithmeticException. The 'Z' is a quoted literal, so the formatter is set to UTC to
+        // match it.
         return offlineApi.getSongs(getUserId(),limit,offset/limit + 1,searchValue,sortValue,isAscending,dateStr, MainPreferences.getInstance().getMboxToken());
     }
 
