@@ -82,16 +82,17 @@ public class PlayerCoverAdapter extends RecyclerView.Adapter<PlayerCoverHolder> 
             for (int i = oldSongsEndPos; i < songsArray.size(); i++) {
                 songs.add(songsArray.get(i));
             }
-            startPosition = oldSongsEndPos;
+            int insertedCount = startPosition - endPosition;
+            startPosition = endPosition;
             songsArray = songs;
-            notifyItemRangeInserted(0, startPosition - endPosition);
+            notifyItemRangeInserted(0, insertedCount);
         } else {
             // new songs come after the current list: append them to the current songs
             oldSongsEndPos = startPosition + songsArray.size() - endPosition;
             for (int i = oldSongsEndPos; i < songs.size(); i++) {
                 songsArray.add(songs.get(i));
             }
-            notifyItemRangeInserted(startPosition + songsArray.size(), (endPosition + songs.size() - startPosition));
+            notifyItemRangeInserted(oldSongsEndPos + endPosition - startPosition, songs.size() - oldSongsEndPos);
         }
     }
 
