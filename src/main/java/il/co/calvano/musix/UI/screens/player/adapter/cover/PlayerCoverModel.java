@@ -123,6 +123,7 @@ public class PlayerCoverModel {
         disposableMap.clear();
         if (seekDisposable != null) seekDisposable.dispose();
         if (favDisposable != null) favDisposable.dispose();
+        if (offlineDisposable != null) offlineDisposable.dispose();
         clickListener = null;
 
     }
