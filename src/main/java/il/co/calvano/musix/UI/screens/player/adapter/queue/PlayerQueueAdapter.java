@@ -96,12 +96,17 @@ public class PlayerQueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only the dragged row's index is followed as the playing index. Example: with 5 songs, moving
+     * The playing index follows the dragged row, or shifts by one when another row crosses it.
+     * Example: with 5 songs, moving
      * 4 to 1 removes index 4 and then inserts at index 1.
      */
     public void onItemMove(int fromPosition, int toPosition) {
         if (fromPosition == mCurrentPlayerPosition) {
             mCurrentPlayerPosition = toPosition;
+        } else if (fromPosition < mCurrentPlayerPosition && toPosition >= mCurrentPlayerPosition) {
+            mCurrentPlayerPosition--;
+        } else if (fromPosition > mCurrentPlayerPosition && toPosition <= mCurrentPlayerPosition) {
+            mCurrentPlayerPosition++;
         }
 
         ICheckableSong song = mSongList.remove(fromPosition);
