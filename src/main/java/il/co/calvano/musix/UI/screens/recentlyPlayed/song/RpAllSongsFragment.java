@@ -18,7 +18,7 @@ import music.tele2.ru.playercore.model.ISong;
  */
 public class RpAllSongsFragment extends RpBaseAllFragment<RpAllSongsPresenter, ISong, SongAdapter> implements RpAllSongsView {
 
-    public static final String TAG = RpAllAlbumFragment.class.getName();
+    public static final String TAG = RpAllSongsFragment.class.getName();
 
     /**
      * Shows this screen in the given activity under TAG.
