@@ -94,6 +94,8 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements SearchH
             mTitle.setText(result.getName());
             if (result.getArtist() != null) {
                 mSubTitle.setText(result.getArtist().getName());
+            } else {
+                mSubTitle.setText(null);
             }
         } else if (mType == 14) {
             IArtist result = (IArtist) mItem;
