@@ -33,6 +33,7 @@ public class ButtonSettingsHolder extends BaseSettingsHolder implements Settings
     @Override
     public void bind(int type, SettingsClickListenerWrapper clickListenerWrapper) {
         super.bind(type, clickListenerWrapper);
+        divider.setVisibility(View.VISIBLE);
         switch (type) {
             case SettingsItemType.TOS:
                 mTitle.setText(Localization.getInstance().getAndroidSettingsBtnTermsOfUse());
@@ -40,8 +41,8 @@ public class ButtonSettingsHolder extends BaseSettingsHolder implements Settings
             case SettingsItemType.VERSION:
                 mTitle.setText(Localization.getInstance().getAndroidSettingsBtnAbout());
                 break;
-            // Only the storage row hides its divider. The other cases leave its visibility as it
-            // is.
+            // Only the storage row hides its divider. The other cases keep the divider shown
+            // above.
             case SettingsItemType.OFFLINE:
                 mTitle.setText(Localization.getInstance().getAndroidSettingsLabelStorageSetting());
                 divider.setVisibility(View.GONE);
