@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -43,18 +44,24 @@ public class PushSettingsHolder extends BaseSettingsHolder implements View.OnTou
         super.bind(type, clickListenerWrapper);
         mTitle.setText(Localization.getInstance().getAndroidSettingsTitlePushNotification());
         // Shows on when no value has been saved yet.
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(getPushState());
+        mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                savePushState(isChecked);
+            }
+        });
         mSwitch.setOnTouchListener(this);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // On press, saves the opposite of the current state, which is what the switch should show
-        // once it toggles.
+        // On press, logs the current state; the new state is saved once the switch actually
+        // toggles.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             boolean prevState = mSwitch.isChecked();
             Log.i("PUSH_DEBUG", "PushSettingHolder.onTouch: prevState: "+prevState);
-            savePushState(!prevState);
         }
         // Returning false leaves the touch to the Switch, so it still toggles itself.
         return false;
