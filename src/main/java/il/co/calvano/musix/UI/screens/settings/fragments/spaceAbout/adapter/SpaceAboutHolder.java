@@ -53,6 +53,7 @@ public class SpaceAboutHolder extends RecyclerView.ViewHolder {
         //setup switch
         if (item.isPushNeeded()) {
             mEnableSwitch.setVisibility(View.VISIBLE);
+            mEnableSwitch.setOnCheckedChangeListener(null);
             mEnableSwitch.setChecked(item.isPushEnabled());
             // With a switch, the details show only while push is enabled. Without one, they are
             // always shown.
