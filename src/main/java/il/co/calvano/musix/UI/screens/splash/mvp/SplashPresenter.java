@@ -103,6 +103,8 @@ public class SplashPresenter extends BaseAuthPresenter<SplashView, SplashModel>{
     public void startAuth() {
         Log.i("AUTH_DEBUG", "startAuth");
         add(NetworkUtils.isNetworkAvailableObservable()
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.androidThread())
                 .doOnNext(b -> {
                     if (!b) {
                         view.noConnection();
@@ -166,7 +168,7 @@ public class SplashPresenter extends BaseAuthPresenter<SplashView, SplashModel>{
     public void startTokenHi() {
         Log.i("AUTH_DEBUG", "startTokenHi");
 
-        model.getTokenByHi()
+        add(model.getTokenByHi()
                 .doOnError(L::logException)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,8 +177,7 @@ public class SplashPresenter extends BaseAuthPresenter<SplashView, SplashModel>{
                             "\n RetCode: " + response.getRetCode() +
                             "; RetDesc: " + response.getRetDesc() +
                             "; RetMsg: " + response.getRetMsg() +
-                            "; PopupId: " + response.getPopUpId() +
-                            "; UserToken: " + response.getUserToken());
+                            "; PopupId: " + response.getPopUpId());
                     if (response.getRetCode() == 0) {
                         setLoginType(LoginType.HI);
                         model.saveTokenHiInfo(response);
@@ -187,7 +188,7 @@ public class SplashPresenter extends BaseAuthPresenter<SplashView, SplashModel>{
                 }, e -> {
                     e.printStackTrace();
                     proceedTokenHiError();
-                });
+                }));
     }
 
     /**
