@@ -36,7 +36,13 @@ public class DeepLinkActivity extends AppCompatActivity {
     public void init(Uri url) {
         // The id is the last path segment with the query removed. For example, ".../Album/123?x=1"
         // gives "123".
-        String id = url.toString().substring(url.toString().lastIndexOf("/") + 1);
+        String link = url.toString();
+        int queryStart = link.indexOf("?");
+        if (queryStart != -1)
+            link = link.substring(0, queryStart);
+        if (link.endsWith("/"))
+            link = link.substring(0, link.length() - 1);
+        String id = link.substring(link.lastIndexOf("/") + 1);
 
         int index = id.lastIndexOf("?");
         if (index != -1)
@@ -45,7 +51,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
         // The type is the segment before the last slash, e.g. "Album". It is matched
         // case-sensitively against ShareConstants. An unmatched segment clears it.
-        String type_string = url.toString();
+        String type_string = link;
         type_string = type_string.substring(0, type_string.lastIndexOf("/"));
 
         type_string = type_string.substring(type_string.lastIndexOf("/") + 1);
