@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class FavSyncManager implements ListTypes {
     private static FavSyncManager instance;
 
-    private boolean syncInProgress = false;
+    private volatile boolean syncInProgress = false;
 
     private FavoritesApi favoritesApi;
     private RxSchedulers rxSchedulers;
@@ -54,7 +54,7 @@ public class FavSyncManager implements ListTypes {
         return this;
     }
 
-    private void syncIds() {
+    private synchronized void syncIds() {
         // Skips a new request while one is pending, so timer ticks and manual calls do not
         // overlap.
         if (syncInProgress) {
