@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import il.co.calvano.musix.UI.App;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -25,6 +26,7 @@ import java.net.URLEncoder;
 public class CacheHelper {
 
     public static void save(String description, Object object, Class<?> clazz) {
+        FileOutputStream fileOut = null;
         try {
             description = URLEncoder.encode(description, "UTF-8");
 
@@ -47,11 +49,14 @@ public class CacheHelper {
             // The JSON bytes go through an ObjectOutputStream, which adds its own stream framing.
             // Files must therefore be read back with ObjectInputStream, as retrieve does, not as
             // plain text.
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file));
+            fileOut = new FileOutputStream(file);
+            ObjectOutput out = new ObjectOutputStream(fileOut);
             out.write(jsonString.getBytes());
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOut);
         }
     }
 
@@ -65,6 +70,7 @@ public class CacheHelper {
     }
 
     public static Object retrieve(String description, Class<?> clazz) {
+        FileInputStream fileIn = null;
         try {
             description = URLEncoder.encode(description, "UTF-8");
 
@@ -77,7 +83,8 @@ public class CacheHelper {
             }
 
             // read the object from file
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            ObjectInputStream in = new ObjectInputStream(fileIn);
             InputStreamReader reader = new InputStreamReader(in);
             BufferedReader bufferedReader = new BufferedReader(reader);
             StringBuilder sb = new StringBuilder();
@@ -95,6 +102,8 @@ public class CacheHelper {
             return new Gson().fromJson(jsonString, clazz);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIn);
         }
 
         return null;
@@ -126,6 +135,7 @@ public class CacheHelper {
      */
     public static void save(String description, JsonElement element) {
 
+        FileOutputStream fileOut = null;
         try {
             description = URLEncoder.encode(description, "UTF-8");
 
@@ -142,11 +152,14 @@ public class CacheHelper {
             // save the object to file
             ObjectOutput out = null;
 
-            out = new ObjectOutputStream(new FileOutputStream(file));
+            fileOut = new FileOutputStream(file);
+            out = new ObjectOutputStream(fileOut);
             out.write(element.toString().getBytes());
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOut);
         }
     }
 
@@ -155,6 +168,7 @@ public class CacheHelper {
      */
     public static JsonElement retrieve(String description) {
 
+        FileInputStream fileIn = null;
         try {
             description = URLEncoder.encode(description, "UTF-8");
 
@@ -165,7 +179,8 @@ public class CacheHelper {
             }
 
             // read the object from file
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            ObjectInputStream in = new ObjectInputStream(fileIn);
             InputStreamReader reader = new InputStreamReader(in);
             BufferedReader bufferedReader = new BufferedReader(reader);
             StringBuilder sb = new StringBuilder();
@@ -181,8 +196,21 @@ public class CacheHelper {
             return new JsonParser().parse(jsonString);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIn);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
