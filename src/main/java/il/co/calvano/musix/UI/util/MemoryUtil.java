@@ -191,7 +191,7 @@ public class MemoryUtil {
         long result = 0;
         if (dir.exists()) {
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 // Recursive call if it's a directory
                 if (fileList[i].isDirectory()) {
                     result += dirSize(fileList[i]);
