@@ -46,8 +46,8 @@ public class KeyboardVisibilityEvent {
             wasOpened = isOpen;
 
             if (keyboardVisibilityEventListener != null) {
-                // The second argument is the visible frame height while open and 0 when closed.
-                keyboardVisibilityEventListener.onVisibilityChanged(isOpen, isOpen ? r.height() : 0);
+                // The second argument is the keyboard height while open and 0 when closed.
+                keyboardVisibilityEventListener.onVisibilityChanged(isOpen, isOpen ? heightDiff : 0);
             }
         }
     };
