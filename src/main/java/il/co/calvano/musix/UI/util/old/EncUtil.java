@@ -10,6 +10,7 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import il.co.calvano.musix.UI.App;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,11 +42,13 @@ public class EncUtil {
 
         final File encryptedFile = new File(sourcePath);
         final File decryptedFile = new File(destPath);
+        InputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            InputStream fis = new FileInputStream(encryptedFile);
+            fis = new FileInputStream(encryptedFile);
             byte[] buffer = new byte[CHUNK_SIZE];
             byte[] clearBytes;
-            FileOutputStream fos = new FileOutputStream(decryptedFile);
+            fos = new FileOutputStream(decryptedFile);
             int bytesRead;
             int length = 0;
 
@@ -71,6 +74,8 @@ public class EncUtil {
             e.printStackTrace();
             // Any failure in the chunked format falls back to treating the file as a single
             // encrypted stream.
+            closeQuietly(fis);
+            closeQuietly(fos);
             return decodeOldWay(crypto, encryptedFile, decryptedFile);
         }
 
@@ -80,15 +85,17 @@ public class EncUtil {
     private static File decodeOldWay(Crypto crypto, File encryptedFile, File decryptedFile) {
         Log.i("PLAYER_DEBUG", "EncUtil.decode -> decodeOldWay");
         // Fallback: decrypt the whole file as a single stream
+        InputStream eInputStream = null;
+        FileOutputStream fou = null;
         try {
 
-            InputStream eInputStream = crypto.getCipherInputStream(
+            eInputStream = crypto.getCipherInputStream(
                     new FileInputStream(encryptedFile),
                     new Entity("SHORT"));
 
             byte[] buffer = new byte[1024];
             int bytesRead;
-            FileOutputStream fou = new FileOutputStream(decryptedFile);
+            fou = new FileOutputStream(decryptedFile);
             while ((bytesRead = eInputStream.read(buffer)) != -1)
                 fou.write(buffer, 0, bytesRead);
 
@@ -97,8 +104,20 @@ public class EncUtil {
         } catch (Exception e) {
             Log.e("PLAYER_DEBUG", "EncUtil.decodeOldWay ERROR: " + e.getMessage());
             e.printStackTrace();
+            closeQuietly(eInputStream);
+            closeQuietly(fou);
         }
         // Returned even if the fallback threw, so the file may be incomplete.
         return decryptedFile;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
