@@ -221,7 +221,7 @@ public class MainPreferences {
 
     public void changeTokenHiFlag(boolean hasTokenHi) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putBoolean(TOKEN_HI_FLAG, false);
+        edit.putBoolean(TOKEN_HI_FLAG, hasTokenHi);
         edit.apply();
     }
 
