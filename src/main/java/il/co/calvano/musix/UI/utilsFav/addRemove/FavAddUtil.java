@@ -412,8 +412,8 @@ public class FavAddUtil implements FavAddView {
      */
     @Override
     public void onError(IArtist artist, boolean remove) {
-        // The remove flag is passed on as isFavorite: true means a removal failed, and false means
-        // an add failed.
+        // The flag is passed on as it comes from FavAddPresenter: true means an add failed, and
+        // false means a removal failed.
         for (ErrorListener listener : errorListeners) {
             if (listener instanceof ErrorListener.ErrorArtistFavListener)
                 ((ErrorListener.ErrorArtistFavListener) listener).onErrorArtistFav(artist, remove);

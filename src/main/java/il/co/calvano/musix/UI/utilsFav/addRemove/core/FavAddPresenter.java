@@ -4,14 +4,15 @@ import il.co.calvano.musix.UI.models.album.Album;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.util.L;
 import il.co.calvano.musix.UI.util.mvp.BasePresenter;
+import il.co.calvano.musix.UI.utilsFav.FavUtil;
 
 import music.tele2.ru.playercore.model.IArtist;
 import music.tele2.ru.playercore.model.ISong;
 
 /**
  * Every add and remove tells the view first, then sends the request on the io scheduler and
- * delivers on the Android thread. The answer is ignored, and the view's onError is never called
- * from here.
+ * delivers on the Android thread. The answer is ignored; a failed request undoes the FavUtil mark
+ * and calls the view's onError.
  */
 public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
 
@@ -20,8 +21,8 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
     }
 
     public void add(ISong song) {
-        // The view is updated before the request outcome is known. A failed request does not
-        // revert this.
+        // The view is updated before the request outcome is known. A failed request undoes the
+        // FavUtil mark and reports the error, so listeners show the stored state again.
         view.onEvent(song, true);
         // The model call runs before subscribing, so a bad cast throws out of this method after
         // onEvent has already run. The error consumer in subscribe keeps RxJava from treating a
@@ -30,7 +31,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.addToFavorites(song).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().remove(song); view.onError(song, true); });
     }
 
     public void add(Playlist playlist) {
@@ -38,7 +39,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.addToFavorites(playlist).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().remove(playlist); view.onError(playlist, true); });
     }
 
     public void add(Album album) {
@@ -46,7 +47,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.addToFavorites(album).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().remove(album); view.onError(album, true); });
     }
 
     public void add(IArtist artist) {
@@ -54,7 +55,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.addToFavorites(artist).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().remove(artist); view.onError(artist, true); });
     }
 
 
@@ -63,7 +64,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.removeFavorites(song).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().add(song); view.onError(song, false); });
     }
 
     public void remove(IArtist artist) {
@@ -71,7 +72,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.removeFavorites(artist).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().add(artist); view.onError(artist, false); });
     }
 
     public void remove(Playlist playlist) {
@@ -79,7 +80,7 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.removeFavorites(playlist).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().add(playlist); view.onError(playlist, false); });
     }
 
     public void remove(Album album) {
@@ -87,6 +88,6 @@ public class FavAddPresenter extends BasePresenter<FavAddView, FavAddModel> {
         model.removeFavorites(album).doOnError(L::logException)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.androidThread())
-                .subscribe(answer -> {}, Throwable::printStackTrace);
+                .subscribe(answer -> {}, e -> { e.printStackTrace(); FavUtil.getInstance().add(album); view.onError(album, false); });
     }
 }
