@@ -42,13 +42,16 @@ public class AppStreamApplication extends Application {
         super.onCreate();
         Log.i("PLAYER_DEBUG", "AppStreamApplication.onCreate");
 
-        // The handler is installed process-wide before the phone listener exists. It only logs the
-        // exception and its direct cause.
+        // The handler is installed process-wide before the phone listener exists. It logs the
+        // exception and its direct cause, then passes it to the previous handler.
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
         setTagOptions();
         initPhoneListener();
     }
+
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
 
     private Thread.UncaughtExceptionHandler handler = (thread, ex) -> {
         Log.e("AppStreamApplication", "Uncaught exception is: ", ex);
@@ -59,6 +62,10 @@ public class AppStreamApplication extends Application {
         if (throwable != null) {
             Log.e("AppStreamApplication", "Uncaugh exception CAUSE is: ", throwable);
             throwable.printStackTrace();
+        }
+
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
         }
     };
 
