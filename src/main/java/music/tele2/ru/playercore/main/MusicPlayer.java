@@ -228,6 +228,10 @@ public class MusicPlayer {
      * setSongItem must be called first; a null song throws.
      */
     public void setDataSource(@NonNull String oldUrl, OnDataSourceReadyCallback callback, boolean silent) {
+        if (musixUrlAsyncTask != null) {
+            musixUrlAsyncTask.cancel(true);
+            musixUrlAsyncTask = null;
+        }
         String oldOfflineUrl = songItem.isOfflineOldExists();
         if (oldOfflineUrl != null) {
             setOldOfflineDataSource(oldOfflineUrl, songItem);
@@ -254,7 +258,7 @@ public class MusicPlayer {
     }
 
     /**
-     * The file is opened here, and the factory always returns this same opened instance.
+     * The file is opened here and closed again, and the factory always returns this same instance.
      */
     private void setOfflineDataSource(Uri offlinePath) {
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -263,11 +267,12 @@ public class MusicPlayer {
         final FileDataSource fileDataSource = new FileDataSource();
         try {
             fileDataSource.open(dataSpec);
+            fileDataSource.close();
         } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
         }
 
-        mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+        mediaSource = new ExtractorMediaSource(offlinePath,
                 (DataSource.Factory) () -> fileDataSource,
                 extractorsFactory, null, null);
     }
