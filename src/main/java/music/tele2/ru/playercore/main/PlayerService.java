@@ -582,6 +582,7 @@ public class PlayerService extends Service implements ExoPlayer.EventListener {
             currentPlayer.setPosition(toPosition);
             int nextPosition = toPosition + 1;
 
+            PlayerController.getInstance().setNextPrepared(false);
             initNextPlayer(nextPosition);
         }
     }
