@@ -131,6 +131,7 @@ public class PlayerQueue {
             }
         }
 
+        checkQueueOnDownloadedSongsOnly();
         generateShuffleHistory(NONE);
     }
 
