@@ -72,6 +72,35 @@ public class PlayerCore {
                     new MediaBtnsInterceptor().onReceive(context, mediaButtonEvent);
                     return true;
                 }
+
+                @Override
+                public void onPlay() {
+                    handleAction(PlayerService.ACTION_PLAY);
+                }
+
+                // requestPause, as for the pause key, keeps a pause from skipping to the next song.
+                @Override
+                public void onPause() {
+                    PlayerService service = PlayerService.getSharedService();
+                    if (service != null) service.requestPause();
+                }
+
+                @Override
+                public void onSkipToNext() {
+                    handleAction(PlayerService.ACTION_NEXT);
+                }
+
+                @Override
+                public void onSkipToPrevious() {
+                    handleAction(PlayerService.ACTION_PREVIOUS);
+                }
+
+                // requestStop needs a loaded player.
+                @Override
+                public void onStop() {
+                    PlayerService service = PlayerService.getSharedService();
+                    if (service != null && service.getMusicPlayer() != null) service.requestStop();
+                }
             });
             mediaSession.setActive(true);
         }
