@@ -36,9 +36,8 @@ public class Artist implements IArtist {
     @Override
     public boolean equals(Object obj) {
         // Two artists are equal when their ids match, so an artist rebuilt from JSON matches the
-        // one held in a list. If this artist's id is null, comparing it with another Artist throws
-        // NullPointerException.
-        return obj instanceof Artist ? id.equals(((Artist) obj).getId()) : super.equals(obj);
+        // one held in a list. An artist whose id is null is equal only to itself.
+        return obj instanceof Artist ? (id != null ? id.equals(((Artist) obj).getId()) : obj == this) : super.equals(obj);
     }
 
     @Override

@@ -217,9 +217,9 @@ public class Playlist implements SearchItem, IDurationItemInterface, IEntity, IE
 
     @Override
     public boolean equals(Object obj) {
-        // Only ids are compared, so type is ignored. A Playlist with a null id throws
-        // NullPointerException when compared with another Playlist.
-        return obj instanceof Playlist ? getId().equals(((Playlist) obj).getId()) : super.equals(obj);
+        // Only ids are compared, so type is ignored. A Playlist with a null id is equal only to
+        // itself.
+        return obj instanceof Playlist ? (getId() != null ? getId().equals(((Playlist) obj).getId()) : obj == this) : super.equals(obj);
     }
 
     @Override
