@@ -49,10 +49,12 @@ public class ArtistPackage {
 
     public List<IArtist> getItems() {
         // The copy is built only once. Items changed or replaced afterwards are not reflected. If
-        // Items is null, addAll throws NullPointerException.
+        // Items is null, the list stays empty.
         if (artists == null) {
             artists = new ArrayList<>();
-            artists.addAll(Items);
+            if (Items != null) {
+                artists.addAll(Items);
+            }
         }
         return artists;
     }
