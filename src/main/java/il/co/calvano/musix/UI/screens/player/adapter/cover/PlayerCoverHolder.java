@@ -64,7 +64,7 @@ public class PlayerCoverHolder extends RecyclerView.ViewHolder {
         Transformation transformation = new RoundedTransformationBuilder()
                 .oval(true)
                 .build();
-        // With no URL nothing is loaded, so the view keeps whatever image it showed before.
+        // With no URL any pending load is cancelled and the placeholder is shown.
         String imageUrl = songItem.getOfflineImageUrlIfDisconnected(Connectivity.isConnected(App.get()));
         if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
             Picasso.with(App.get())
@@ -73,6 +73,9 @@ public class PlayerCoverHolder extends RecyclerView.ViewHolder {
                     .error(R.drawable.player_base_img)
                     .transform(transformation)
                     .into(imageProgress);
+        } else {
+            Picasso.with(App.get()).cancelRequest(imageProgress);
+            imageProgress.setImageResource(R.drawable.player_base_img);
         }
     }
 
