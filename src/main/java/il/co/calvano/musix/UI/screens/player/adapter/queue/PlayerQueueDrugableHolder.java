@@ -58,6 +58,7 @@ public class PlayerQueueDrugableHolder extends RecyclerView.ViewHolder {
     public void bind(int position, boolean isPlaying, ICheckableSong songWrapper, PlayerQueueDrugableModel drugableModel) {
         mPosition = position;
         mIsPlaying = isPlaying;
+        boolean isNewModel = mDrugableModel != drugableModel;
         mDrugableModel = drugableModel;
         mSongWrapper = songWrapper;
 
@@ -84,9 +85,10 @@ public class PlayerQueueDrugableHolder extends RecyclerView.ViewHolder {
             return false;
         });
 
-        // A listener is added on every bind, so the model's list grows with rebinds until the
-        // model's clear() runs.
-        mDrugableModel.addClearListener(() -> mDrugButton.setOnTouchListener(null));
+        // Lets the model remove this touch listener when it is cleared, once per model.
+        if (isNewModel) {
+            mDrugableModel.addClearListener(() -> mDrugButton.setOnTouchListener(null));
+        }
     }
 
     @OnClick(R.id.holder_song_root)
