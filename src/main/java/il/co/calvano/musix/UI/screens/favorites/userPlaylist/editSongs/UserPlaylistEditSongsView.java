@@ -153,7 +153,10 @@ public class UserPlaylistEditSongsView implements UserPlaylistEditSongsCheckStat
     @Override
     public void onQueueCheckStateChanged(QueueSongCheckStateChanged checkSongEvent) {
         if (checkSongEvent.getSongWrapper().isChecked()) {
-            mSelectedPositions.add(checkSongEvent.getPosition());
+            // A checked row bound again (scrolled back, or recycled) reports its check once more.
+            if (!mSelectedPositions.contains(checkSongEvent.getPosition())) {
+                mSelectedPositions.add(checkSongEvent.getPosition());
+            }
         } else {
             int index = checkSongEvent.getPosition();
             // Boxing makes this remove by value. remove(int) would instead remove the element at
