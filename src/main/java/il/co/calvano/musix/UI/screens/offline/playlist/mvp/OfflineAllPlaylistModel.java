@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class OfflineAllPlaylistModel extends OfflineBaseModel<OfflinePlaylist> {
 
@@ -24,8 +25,10 @@ public class OfflineAllPlaylistModel extends OfflineBaseModel<OfflinePlaylist> {
     }
 
     public Observable<PlaylistPackage> getPlaylistsFromApi(String searchWord, String sortColumn, int currentSize, int page, boolean ascending) {
-        // Uses the device's default time zone; the 'Z' is a literal character.
-        String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+        // The 'Z' is a literal character, so the formatter is set to UTC to match it.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String timestamp = dateFormat.format(new Date());
         // For example, currentSize 40 and page 20 give 3 as the third argument. page must not be
         // zero, since integer division by zero throws.
         return offlineApi.getPlaylists(getUserId(), page, currentSize / page + 1, searchWord, sortColumn, ascending, timestamp, MainPreferences.getInstance().getMboxToken());
