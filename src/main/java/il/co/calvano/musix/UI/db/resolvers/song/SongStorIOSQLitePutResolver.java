@@ -52,7 +52,9 @@ public class SongStorIOSQLitePutResolver<T extends ISong> extends DefaultPutReso
         return UpdateQuery.builder()
                 .table(tableName)
                 .where(whereClause)
-                .whereArgs(object.getId(), 0, 0, MainPreferences.getInstance().getUserId())
+                .whereArgs(object.getId(), 0, 0, object.isFromOld()
+                        ? MainPreferences.getInstance().getOldUserId()
+                        : MainPreferences.getInstance().getUserId())
                 .build();
     }
 

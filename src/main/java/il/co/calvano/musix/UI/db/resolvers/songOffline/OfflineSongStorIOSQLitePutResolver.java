@@ -26,12 +26,14 @@ public class OfflineSongStorIOSQLitePutResolver extends SongStorIOSQLitePutResol
     public UpdateQuery mapToUpdateQuery(@NonNull OfflineSong object) {
         // Matches the full offline_song primary key: song id, downloaded album id, downloaded
         // playlist id and user. The same song saved under another album or playlist is a separate
-        // row and is left untouched. The user comes from the current preferences, not from the
-        // object.
+        // row and is left untouched. The user is the one the row is stored under: the old user id
+        // for songs from the old app, the current one otherwise.
         return UpdateQuery.builder()
                 .table(tableName)
                 .where(SongTable.ID_COLUMN + " = ? AND " + SongTable.DOWNLOADED_ALBUM_ID_COLUMN + " = ? AND " + SongTable.DOWNLOADED_PLAYLIST_ID_COLUMN + " = ? AND " + SongTable.USER_ID + " = ?")
-                .whereArgs(object.getId(), object.getOfflineAlbumId(), object.getOfflinePlaylistId(), MainPreferences.getInstance().getUserId())
+                .whereArgs(object.getId(), object.getOfflineAlbumId(), object.getOfflinePlaylistId(), object.isFromOld()
+                        ? MainPreferences.getInstance().getOldUserId()
+                        : MainPreferences.getInstance().getUserId())
                 .build();
     }
 
