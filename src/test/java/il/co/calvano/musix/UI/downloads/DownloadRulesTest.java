@@ -18,12 +18,14 @@ import java.util.Arrays;
 import il.co.calvano.musix.UI.AppHost;
 import il.co.calvano.musix.UI.CoreActivity;
 import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
+import il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue;
 import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
 import il.co.calvano.musix.UI.models.song.Song;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -174,6 +176,23 @@ public class DownloadRulesTest {
         assertTrue(DownloadUtil.getInstance().isSongDownloaded(song(1002)));
         assertEquals(Arrays.asList("1001|101|1", "1002|0|1", "1002|101|1", "1003|101|1"), DownloadJobs.rows(
                 "SELECT id, album_id_column, download_status FROM offline_song ORDER BY id, album_id_column"));
+    }
+
+    @Test
+    public void removingTheLastElementWhileItIsDownloadedLeavesTheQueueUsable() throws Exception {
+        DownloadJobs.start();
+        // The queue as the download service walks it: the first song downloaded, the second one
+        // in progress when the user removes it.
+        DownloadQueue queue = DownloadQueue.getInstance();
+        queue.addToQueue(song(1001));
+        queue.addToQueue(song(1002));
+        queue.songDownloaded(queue.getNextSong());
+        assertEquals(1002, (int) queue.getNextSong().getId());
+        queue.removeFromQueue(song(1002));
+
+        assertNull(queue.getNextSong());
+        queue.addToQueue(song(1003));
+        assertEquals(1003, (int) queue.getNextSong().getId());
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * D4: the My Downloads pages (songs, albums, playlists), their search and sort, and the downloaded
@@ -70,6 +71,26 @@ public class MyDownloadsTest {
         app.openMyDownloads("Songs");
         app.until("three songs offline", () -> app.titles("title").size() == 3);
         searchAndSort(app, false);
+    }
+
+    @Test
+    public void selectAllThenDownloadButtonRemovesTheSongsFromDownloads() throws Exception {
+        DownloadJobs app = DownloadJobs.start();
+        app.openFromHome("City Nights");
+        app.songMenu("Neon Rain", "Download");
+        app.songMenu("Harbor Song", "Download");
+        app.until("songs downloaded", () -> DownloadJobs.rows("SELECT 1 FROM offline_song WHERE download_status = 1").size() == 2);
+        app.untilDownloadsEnd();
+
+        app.openMyDownloads("Songs");
+        app.until("two songs", () -> app.titles("title").size() == 2);
+        app.click("toolbar_right_button_text", "Select");
+        app.click("select_all_button");
+        app.click("image_download");
+        app.until("songs removed", () -> DownloadJobs.rows("SELECT 1 FROM offline_song").isEmpty()
+                && app.titles("title").isEmpty());
+        assertFalse(DownloadJobs.songFile(1005).exists());
+        assertFalse(DownloadJobs.songFile(1006).exists());
     }
 
     /**
