@@ -102,6 +102,27 @@ public class FavouritesJobsTest {
     }
 
     @Test
+    public void aFavouriteWhoseAddFailsOnTheServerIsNotKeptAsAFavourite() throws Exception {
+        j = SearchFavJobs.signedIn();
+        j.core().getSearchButton().performClick();
+        j.must("the search screen", () -> j.page(SearchFragment.class) != null);
+        j.type(j.core().findViewById(R.id.search_field_edit_text), "snow");
+        j.must("Snowfall found", () -> SearchFavJobs.shows(j.page().getView(), "Snowfall"));
+        int before = SearchFavJobs.requestCount();
+        AppHost.server().setUnavailable("songs", true);
+        try {
+            openMenu(SearchFavJobs.row(searchList(), "Snowfall"));
+            SearchFavJobs.tap(j.dialog().getView(), "Add to favourites");
+            j.must("the add refused", () -> has("POST /v2/user/Favorites/songs", before) && j.dialog() == null);
+            j.must("Snowfall no longer marked a favourite", () -> !FavUtil.getInstance().isInFav(song(1008)));
+        } finally {
+            AppHost.server().setUnavailable("songs", false);
+        }
+        openMenu(SearchFavJobs.row(searchList(), "Snowfall"));
+        assertTrue(SearchFavJobs.shows(j.dialog().getView(), "Add to favourites"));
+    }
+
+    @Test
     public void s3FavouriteIdSyncRepeatsAfterAnAnswerWithNoIdsAndAfterTheScreenIsRecreated() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -227,6 +248,14 @@ public class FavouritesJobsTest {
             names.add(song.getName());
         }
         return names;
+    }
+
+    private static boolean has(String part, int since) {
+        try {
+            return SearchFavJobs.requestsSince(since).contains(part);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean has(String part) {

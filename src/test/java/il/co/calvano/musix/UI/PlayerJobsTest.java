@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -220,6 +221,30 @@ public class PlayerJobsTest {
         }
         app.waitUntilPlaying();
         assertTrue(app.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v2/media/file/2051/")));
+    }
+
+    @Test
+    public void queueAsksAgainForAFailedPageAtTheNextSongWithoutARequestStorm() throws Exception {
+        app = PlayerJobs.signedIn();
+        app.playFromAlbum("Sixty Takes", "Take 2");
+        app.decor().findViewById(R.id.toolbar_right_button).performClick();
+        app.tapMenu("Show queue");
+        String page2 = "GET /v2/catalog/api/album-songs?request.id=105&request.page=2&request.pageLimit=50";
+        int mark = app.requests().size();
+        AppHost.server().setUnavailable("album-songs", true);
+        try {
+            app.tapQueueRow(47);
+            app.await("the failed page request", () -> app.requestsSince(mark).contains(page2));
+            app.runFor(1500);
+            int asked = Collections.frequency(app.requestsSince(mark), page2);
+            assertTrue("the page was asked " + asked + " times", asked <= 2);
+            assertEquals(50, app.queueIds().size());
+        } finally {
+            AppHost.server().setUnavailable("album-songs", false);
+        }
+        app.player().getView().findViewById(R.id.player_forward_btn).performClick();
+        app.await("the next page in the queue", () -> app.queueIds().size() == 60);
+        assertEquals(2049, (int) app.current().getId());
     }
 
     @Test
