@@ -120,6 +120,16 @@ public class ShareLinkJobsTest {
     }
 
     @Test
+    public void linkWithATrailingSlashAndASlashInItsQueryOpensItsAlbum() throws Exception {
+        AppHost host = MenuJobs.signedIn();
+        int since = requestCount();
+        host.start(link("musix://open/#/Album/103/?ref=home/share"));
+        await(host, "the album page", () -> host.isOn(CoreActivity.class) && page(host) instanceof AlbumFragment);
+        awaitRequest(host, since, "GET /v2/catalog/api/album?request.id=103");
+        await(host, "the album's songs", () -> MenuJobs.text(MenuJobs.content(host), "Snowfall") != null);
+    }
+
+    @Test
     public void s8BranchLinkToASongOpensThePlayer() throws Exception {
         AppHost host = MenuJobs.signedIn();
         int since = requestCount();

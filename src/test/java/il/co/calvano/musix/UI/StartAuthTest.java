@@ -258,6 +258,22 @@ public class StartAuthTest {
         assertNull("neither got a token", mainSettings().getString("userToken", null));
     }
 
+    @Test
+    public void passwordSignInWhoseMenuRequestFailsShowsPopup2289AndClosesTheLoadingScreen() throws Exception {
+        host = signedOut();
+        server().setUnavailable("api/root", true);
+        try {
+            signIn(host, "dana@example.com", "secret1");
+            await(host, () -> popupShows("We could not sign you in."), "popup 2289");
+            assertTrue(host.isOn(AuthPasswordActivity.class));
+            popupButton(true);
+            host.runFor(200);
+            assertFalse("the popup and the loading screen are closed", anyDialogShowing());
+        } finally {
+            server().setUnavailable("api/root", false);
+        }
+    }
+
     // ---- A6 ---------------------------------------------------------------------------------
 
     @Test
