@@ -53,10 +53,10 @@ public class MemoryUtil {
 
         // Whole gigabytes, then the remainder in whole megabytes, padded to two digits. For
         // example, 1 GB + 5 MB -> "1.05 GB". Any type other than GB/gb returns null.
-        String fullt = "" + (int) (bytes / SIZE_GB);
-        String over = "" + (int) ((bytes % SIZE_GB) / SIZE_MB);
+        String wholeGb = "" + (int) (bytes / SIZE_GB);
+        String remainderMb = "" + (int) ((bytes % SIZE_GB) / SIZE_MB);
 
-        return fullt + "." + (over.length() == 1 ? "0" + over : over) + " GB";
+        return wholeGb + "." + (remainderMb.length() == 1 ? "0" + remainderMb : remainderMb) + " GB";
     }
 
 

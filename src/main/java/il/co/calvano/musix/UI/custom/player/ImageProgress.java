@@ -33,7 +33,7 @@ public class ImageProgress extends AppCompatImageView
      * This default is overwritten in the constructor, where the attribute default is NOT_KEEP.
      */
     private int keepRoundType = KEEP;//是否保持圆环总是满的
-    private boolean flag = false;
+    private boolean sectorHidden = false;
     /**
      * Starts true, so setProgress and changeImmediatelyProgress ignore every call until
      * setBlockFlag(false).
@@ -180,8 +180,8 @@ public class ImageProgress extends AppCompatImageView
             case FILL:
             {
                 paint.setStyle(Paint.Style.FILL);
-                // setFlag(true) hides the sector, and progress above max draws nothing.
-                if (!flag && progress <= max)
+                // setSectorHidden(true) hides the sector, and progress above max draws nothing.
+                if (!sectorHidden && progress <= max)
                 {
                     // -1 is the not-started value from the field default and refreshProgress; it
                     // draws a full disc.
@@ -230,9 +230,9 @@ public class ImageProgress extends AppCompatImageView
         postInvalidate();
     }
 
-    public void setFlag(boolean flag)
+    public void setSectorHidden(boolean sectorHidden)
     {
-        this.flag = flag;
+        this.sectorHidden = sectorHidden;
         postInvalidate();
     }
 
@@ -272,7 +272,7 @@ public class ImageProgress extends AppCompatImageView
             return;
         }
         // Input is scaled into max units: 50 → 400.
-        int operaProgress = progress * 8;
+        int targetProgress = progress * 8;
         // Resets the shared speed that changeImmediatelyProgress may have raised.
         ImageProgress.PROGRESS_SPEED = 4;
         // Moving off -1 makes onDraw leave the full-disc branch and start animating.
@@ -280,14 +280,14 @@ public class ImageProgress extends AppCompatImageView
         {
             this.progress = 1;
         }
-        if (operaProgress > max)
+        if (targetProgress > max)
         {
             // A clamped target posts no redraw from here.
             changeProgress = max;
         }
-        if (operaProgress <= max)
+        if (targetProgress <= max)
         {
-            changeProgress = operaProgress;
+            changeProgress = targetProgress;
             postInvalidate();
         }
     }
@@ -302,15 +302,15 @@ public class ImageProgress extends AppCompatImageView
         {
             return;
         }
-        int operaProgress;
+        int targetProgress;
         if (progress >= 100)
         {
-            operaProgress = max;
+            targetProgress = max;
             ImageProgress.PROGRESS_SPEED = 1000;
         }
         else
         {
-            operaProgress = progress * 8;
+            targetProgress = progress * 8;
             ImageProgress.PROGRESS_SPEED = 50;
         }
 
@@ -318,13 +318,13 @@ public class ImageProgress extends AppCompatImageView
         {
             this.progress = 1;
         }
-        if (operaProgress > max)
+        if (targetProgress > max)
         {
             changeProgress = max;
         }
-        if (operaProgress <= max)
+        if (targetProgress <= max)
         {
-            changeProgress = operaProgress;
+            changeProgress = targetProgress;
             postInvalidate();
         }
     }

@@ -377,8 +377,8 @@ public class SplashActivity extends BaseAuthActivity<SplashPresenter> implements
     }
 
     @Override
-    public void authByPassword(String s, String s2) {
-        presenter.startAuthPassword(s, s2);
+    public void authByPassword(String userName, String password) {
+        presenter.startAuthPassword(userName, password);
     }
 
 

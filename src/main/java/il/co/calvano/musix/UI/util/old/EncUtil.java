@@ -86,7 +86,7 @@ public class EncUtil {
         Log.i("PLAYER_DEBUG", "EncUtil.decode -> decodeOldWay");
         // Fallback: decrypt the whole file as a single stream
         InputStream eInputStream = null;
-        FileOutputStream fou = null;
+        FileOutputStream fos = null;
         try {
 
             eInputStream = crypto.getCipherInputStream(
@@ -95,17 +95,17 @@ public class EncUtil {
 
             byte[] buffer = new byte[1024];
             int bytesRead;
-            fou = new FileOutputStream(decryptedFile);
+            fos = new FileOutputStream(decryptedFile);
             while ((bytesRead = eInputStream.read(buffer)) != -1)
-                fou.write(buffer, 0, bytesRead);
+                fos.write(buffer, 0, bytesRead);
 
             eInputStream.close();
-            fou.close();
+            fos.close();
         } catch (Exception e) {
             Log.e("PLAYER_DEBUG", "EncUtil.decodeOldWay ERROR: " + e.getMessage());
             e.printStackTrace();
             closeQuietly(eInputStream);
-            closeQuietly(fou);
+            closeQuietly(fos);
         }
         // Returned even if the fallback threw, so the file may be incomplete.
         return decryptedFile;

@@ -483,10 +483,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Clamps first, then shifts children by the clamped amount and rebuilds the layout around
         // the new anchor.
-        int hslins = scrollHorizontallyInternal(dx);
-        offsetChildrenHorizontal(-hslins);
+        int scrolled = scrollHorizontallyInternal(dx);
+        offsetChildrenHorizontal(-scrolled);
         fill(recycler);
-        return hslins;
+        return scrolled;
     }
 
     private int scrollHorizontallyInternal(int dx) {
