@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import music.tele2.ru.playercore.AppStreamApplication;
 import music.tele2.ru.playercore.PlayerInitializer;
 import music.tele2.ru.playercore.model.ISong;
 import music.tele2.ru.playercore.model.PlayerQueue;
@@ -227,7 +228,7 @@ public class PlayerService extends Service implements ExoPlayer.EventListener {
         if (mContext != null) {
             Log.w("PLAYER_DEBUG", "PlayerService.onTaskRemoved - cancel notification");
             NotificationManager nMgr = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            nMgr.cancel(1);
+            nMgr.cancel(AppStreamApplication.NOTIFY_ID_PLAYING);
         }
 
         if (isPlaying()) {

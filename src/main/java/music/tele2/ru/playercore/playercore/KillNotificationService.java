@@ -7,6 +7,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import music.tele2.ru.playercore.AppStreamApplication;
+
 /**
  * Creating this service cancels the playback notification with id 1, which must match the id used
  * when it was posted.
@@ -40,7 +42,7 @@ public class KillNotificationService extends Service {
         mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // Cancel the persistent notification.
-        mNM.cancel(1);
+        mNM.cancel(AppStreamApplication.NOTIFY_ID_PLAYING);
     }
 
     /**

@@ -223,7 +223,7 @@ public abstract class BaseContextFragment extends DialogFragment
         // Play, download and remove-from-download first ask PermissionManager and stop if it
         // showed a message. Codes without a case are ignored.
         switch (type) {
-            case 0:
+            case PLAY:
                 if (PermissionManager.showMessageIfNeeded()) {
                     return;
                 }
@@ -235,58 +235,58 @@ public abstract class BaseContextFragment extends DialogFragment
                     addToRecentlySearch();
                 }
                 break;
-            case 1:
+            case SHARE:
                 shareClick();
                 break;
-            case 2:
+            case QUEUE:
                 addToQueue();
                 break;
-            case 3:
+            case PLAYER_QUEUE:
                 showCurrentQueue();
                 break;
-            case 4:
+            case REMOVE_FAVORITES:
                 removeFromFavorites();
                 break;
-            case 5:
+            case FAVORITES:
                 addToFavorites();
                 break;
-            case 6:
+            case ALBUM:
                 gotoAlbum();
                 break;
-            case 7:
+            case ARTIST:
                 artistClick();
                 break;
-            case 8:
+            case ADD_TO_PLAYLIST:
                 addToPlaylist();
                 break;
-            case 9:
+            case DOWNLOAD:
                 if (PermissionManager.showMessageIfNeeded()) {
                     return;
                 }
                 download();
                 break;
-            case 10:
+            case ALREADY_DOWNLOADED:
                 if (PermissionManager.showMessageIfNeeded()) {
                     return;
                 }
                 removeFromDownload();
                 break;
-            case 14:
+            case LYRICS:
                 showLyrics();
                 break;
-            case 15:
+            case CHANGE_CUSTOM_PLAYLIST_NAME:
                 onChangeCustomPlaylistName();
                 break;
-            case 16:
+            case EDIT_CUSTOM_PLAYLIST:
                 onEditCustomPlaylist();
                 break;
-            case 17:
+            case DELETE_SONG_FROM_CUSTOM_USER_PLAYLIST:
                 onDeleteSongFromCustomPlaylist();
                 break;
-            case 12:
-            case 13:
-            case 18:
-            case 19:
+            case DISABLED_LYRICS:
+            case DISABLED_SHARE:
+            case DISABLED_FAVORITES:
+            case DISABLED_DOWNLOAD:
                 // These codes only reach the disabled-button handler, which just logs.
                 onClickDisabledButton(type);
                 break;

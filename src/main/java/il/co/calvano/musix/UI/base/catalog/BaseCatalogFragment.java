@@ -119,7 +119,7 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
             // The third flag is off in select mode and for catalog type 2. onChangeMode repeats
             // the same expression, so both must stay in step.
             SongAdapter songAdapter = new SongAdapter(new ArrayList<ISong>(),
-                    isSelectMode, !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode,
+                    isSelectMode, !isSelectMode && catalogModel.getType() != CatalogType.ALBUM, !isSelectMode, isSelectMode,
                     presenter.provideMapper(contentId));
             songAdapter.setCurrentFragment(this);
 
@@ -128,7 +128,7 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
             // is still wrapped for the header list.
             if (App.isLandscape()) {
                 landSongAdapter = new SongAdapter(new ArrayList<ISong>(),
-                        isSelectMode, !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode,
+                        isSelectMode, !isSelectMode && catalogModel.getType() != CatalogType.ALBUM, !isSelectMode, isSelectMode,
                         presenter.provideMapper(contentId));
                 initAdapter(landSongAdapter);
             }
@@ -211,14 +211,14 @@ public abstract class BaseCatalogFragment<T extends BaseCatalogPresenter, Item e
                 layoutManager.setDescriptionEnabled(!isSelectMode);
                 wrapperAdapter.getWrappedAdapter().setHeaderVisibility(!isSelectMode);
                 wrapperAdapter.getWrappedAdapter().getWrappedAdapter().changeMode(isSelectMode,
-                        !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode);
+                        !isSelectMode && catalogModel.getType() != CatalogType.ALBUM, !isSelectMode, isSelectMode);
                 mRecycler.scrollToPosition(0);
             }
         } else {
             // Landscape expects landSongAdapter to exist, which initList guarantees.
             mLandHeaderList.setVisibility(isSelectMode || !isNotDownload() ? View.GONE : View.VISIBLE);
             landSongAdapter.changeMode(isSelectMode,
-                    !isSelectMode && catalogModel.getType() != 2, !isSelectMode, isSelectMode);
+                    !isSelectMode && catalogModel.getType() != CatalogType.ALBUM, !isSelectMode, isSelectMode);
             mRecycler.scrollToPosition(0);
             mLandHeaderList.scrollToPosition(0);
         }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import il.co.calvano.musix.UI.R;
 import il.co.calvano.musix.UI.contextMenu.ContextElement;
+import il.co.calvano.musix.UI.contextMenu.ContextMenuTypes;
 
 /**
  * One menu row. It keeps the element and wrapper from its last bind, so a click reports that
@@ -43,8 +44,8 @@ public class ContextHolder extends RecyclerView.ViewHolder {
         image.setImageResource(element.image);
         textView.setText(element.name);
         // The overlay is shown only for these element types
-        if (element.type == 12 || element.type == 13 ||
-                element.type == 18 || element.type == 19) {
+        if (element.type == ContextMenuTypes.DISABLED_LYRICS || element.type == ContextMenuTypes.DISABLED_SHARE ||
+                element.type == ContextMenuTypes.DISABLED_FAVORITES || element.type == ContextMenuTypes.DISABLED_DOWNLOAD) {
             alphaView.setVisibility(View.VISIBLE);
         } else {
             alphaView.setVisibility(View.GONE);

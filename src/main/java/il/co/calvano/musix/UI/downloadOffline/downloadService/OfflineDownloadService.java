@@ -31,6 +31,7 @@ import il.co.calvano.musix.UI.util.connection.Connectivity;
 import java.io.File;
 import java.util.List;
 
+import music.tele2.ru.playercore.AppStreamApplication;
 import music.tele2.ru.playercore.model.ICheckableSong;
 import music.tele2.ru.playercore.model.ISong;
 
@@ -154,7 +155,7 @@ public class OfflineDownloadService extends DownloadService<OfflineSong> impleme
             } else {
                 // Same id as the foreground notification, so the download notification is removed
                 // when the task is swiped away.
-                notificationManager.cancel(2);
+                notificationManager.cancel(AppStreamApplication.NOTIFY_ID_DOWNLOAD);
             }
         }
     }
@@ -204,13 +205,13 @@ public class OfflineDownloadService extends DownloadService<OfflineSong> impleme
         if (notificationManager == null) {
             Log.e("DOWNLOAD_DEBUG", "OfflineDownloadService.performAction: " + action + " failed (null)");
         } else {
-            notificationManager.notify(2, notification);
+            notificationManager.notify(AppStreamApplication.NOTIFY_ID_DOWNLOAD, notification);
         }
 
         // Only START promotes to foreground; later progress calls just re-notify the same id.
         if (action.equals(ACTION_DOWNLOAD_START)) {
             Log.i("DOWNLOAD_DEBUG", "OfflineDownloadService.performAction: start download service");
-            startForeground(2, notification);
+            startForeground(AppStreamApplication.NOTIFY_ID_DOWNLOAD, notification);
             start();
         }
     }

@@ -17,6 +17,7 @@ import music.tele2.ru.playercore.model.IArtist;
 import music.tele2.ru.playercore.model.IEntity;
 import music.tele2.ru.playercore.model.IEntityWithResizedImage;
 import music.tele2.ru.playercore.model.IOfflineEntity;
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 public class Album implements SearchItem, IDurationItemInterface, IEntity, IEntityWithResizedImage, IOfflineEntity {
@@ -271,6 +272,6 @@ public class Album implements SearchItem, IDurationItemInterface, IEntity, IEnti
 
     @Override
     public int getSearchType() {
-        return 12;
+        return SearchAdapterItemType.ALBUM;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import music.tele2.ru.playercore.model.IArtist;
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 
 public class Artist implements IArtist {
 
@@ -115,6 +116,6 @@ public class Artist implements IArtist {
 
     @Override
     public int getSearchType() {
-        return 14;
+        return SearchAdapterItemType.ARTIST;
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import music.tele2.ru.playercore.model.IEntity;
 import music.tele2.ru.playercore.model.IEntityWithResizedImage;
 import music.tele2.ru.playercore.model.IOfflineEntity;
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 /**
@@ -287,7 +288,7 @@ public class Playlist implements SearchItem, IDurationItemInterface, IEntity, IE
 
     @Override
     public int getSearchType() {
-        return 13;
+        return SearchAdapterItemType.PLAYLIST;
     }
 
 

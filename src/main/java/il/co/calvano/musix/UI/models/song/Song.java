@@ -15,6 +15,7 @@ import java.io.File;
 import music.tele2.ru.playercore.model.IArtist;
 import music.tele2.ru.playercore.model.ICheckableSong;
 import music.tele2.ru.playercore.model.ISong;
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 
 /**
  * Song entity read from JSON by Gson and handed to the player core through ISong.
@@ -379,6 +380,6 @@ public class Song implements ISong {
 
     @Override
     public int getSearchType() {
-        return 11;
+        return SearchAdapterItemType.SONG;
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.CoreActivity;
 import il.co.calvano.musix.UI.base.catalog.BaseCatalogFragment;
+import il.co.calvano.musix.UI.base.catalog.CatalogType;
 import il.co.calvano.musix.UI.contextMenu.album.AlbumContextFragment;
 import il.co.calvano.musix.UI.contextMenu.song.SongContextMenuArgumentsWrapper;
 import il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue;
@@ -88,7 +89,7 @@ public class AlbumFragment extends BaseCatalogFragment<AlbumPresenter, Album> im
 
     @Override
     protected int getType() {
-        return 2;
+        return CatalogType.ALBUM;
     }
 
     @Override

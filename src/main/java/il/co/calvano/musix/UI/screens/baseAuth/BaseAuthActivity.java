@@ -50,10 +50,10 @@ public abstract class BaseAuthActivity<T extends BaseAuthPresenter> extends MvpA
             // Codes 6 and 10 both restart registration, which clears the user token. Any other
             // code is routed by RetDesc.
             switch (response.getRetCode()) {
-                case 6:
+                case Auth2UserResponse.WRONG_TOKEN:
                     presenter.repeatRegistration();
                     break;
-                case 10:
+                case Auth2UserResponse.TOKEN_EXPIRED:
                     presenter.repeatRegistration();
                     break;
                 default: {

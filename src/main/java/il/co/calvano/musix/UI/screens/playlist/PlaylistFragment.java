@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.CoreActivity;
 import il.co.calvano.musix.UI.base.catalog.BaseCatalogFragment;
+import il.co.calvano.musix.UI.base.catalog.CatalogType;
 import il.co.calvano.musix.UI.contextMenu.playlist.PlaylistContextFragment;
 import il.co.calvano.musix.UI.contextMenu.song.SongContextMenuArgumentsWrapper;
 import il.co.calvano.musix.UI.downloadOffline.downloadQueue.DownloadQueue;
@@ -102,7 +103,7 @@ public class PlaylistFragment extends BaseCatalogFragment<PlaylistPresenter, Pla
 
     @Override
     protected int getType() {
-        return 1;
+        return CatalogType.PLAYLIST;
     }
 
     @Override

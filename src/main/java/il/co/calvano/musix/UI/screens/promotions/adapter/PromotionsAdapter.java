@@ -65,14 +65,14 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (Content content : contents) {
                 // These names must match the ones getItemViewType maps to row types.
                 switch (content.getType()) {
-                    case "AlbumPackage":
-                    case "PlaylistPackage":
-                    case "SongPackage":
-                    case "RecentlyPlayedPackage":
-                    case "MoodPackage":
-                    case "EditorsRecommendation":
-                    case "ArtistPackage":
-                    case "RadioBannerPackage":
+                    case ALBUM_PACKAGE:
+                    case PLAYLIST_PACKAGE:
+                    case SONG_PACKAGE:
+                    case RECENTLY_PLAYED_PACKAGE:
+                    case MOOD_PACKAGE:
+                    case EDITORS_RECOMMENDATION:
+                    case ARTIST_PACKAGE:
+                    case RADIO_BANNER_PACKAGE:
                         break;
                     default:
                         unknownContents.add(content);
@@ -91,23 +91,23 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // These numbers must match the ones returned by getItemViewType.
             switch (viewType) {
-                case 7: // album
+                case TYPE_ALBUM: // album
                     return new AlbumCarouselHolder(inflater.inflate(R.layout.main_flow_albums_songs, parent, false));
-                case 4: // song
+                case TYPE_SONGS: // song
                     return new SongCarouselHolder(inflater.inflate(R.layout.main_flow_albums_songs, parent, false));
-                case 3: // playlist
+                case TYPE_PLAYLISTS: // playlist
                     return new PlaylistCarouselHolder(inflater.inflate(R.layout.main_flow_playlists_artists, parent, false));
-                case 5: // recently played
+                case TYPE_RECENTLY_PLAYED: // recently played
                     return new RecentlyPlayedHolder(inflater.inflate(R.layout.holder_rp, parent, false));
-                case 10: // artist
+                case TYPE_ARTISTS: // artist
                     return new ArtistCarouselHolder(inflater.inflate(R.layout.main_flow_playlists_artists, parent, false));
-                case 19: // editors recommendation
+                case TYPE_EDITORS_RECOMENDATION: // editors recommendation
                     return new EditorRecommendationHolder(inflater.inflate(R.layout.holder_editor_recommendations, parent, false));
-                case 6: // mood
+                case TYPE_MOOD: // mood
                     return new CarouselMoodHolder(inflater.inflate(R.layout.holder_mood, parent, false));
-                case 1: // banner
+                case TYPE_BANNER: // banner
                     return new BannerHolder(inflater.inflate(R.layout.holder_slider_view, parent, false));
-                case 11: // radio banner
+                case TYPE_RADIO_BANNER: // radio banner
                     return new RadioBannerHolder(inflater.inflate(R.layout.holder_radio_banner, parent, false));
                 default:
                     // An unmapped view type yields no holder.
@@ -195,26 +195,26 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 3 reads contents[2]; without one, position 3 becomes 4 and reads contents[3].
         int listsPosition = banners == null ? position + 1 : position;
         if (banners != null && listsPosition == 0) {
-            return 1;
+            return TYPE_BANNER;
         }
         Content content = contents.get(listsPosition - 1);
         switch (content.getType()) {
-            case "AlbumPackage":
-                return 7;
-            case "SongPackage":
-                return 4;
-            case "PlaylistPackage":
-                return 3;
-            case "RecentlyPlayedPackage":
-                return 5;
-            case "MoodPackage":
-                return 6;
-            case "EditorsRecommendation":
-                return 19;
-            case "ArtistPackage":
-                return 10;
-            case "RadioBannerPackage":
-                return 11;
+            case ALBUM_PACKAGE:
+                return TYPE_ALBUM;
+            case SONG_PACKAGE:
+                return TYPE_SONGS;
+            case PLAYLIST_PACKAGE:
+                return TYPE_PLAYLISTS;
+            case RECENTLY_PLAYED_PACKAGE:
+                return TYPE_RECENTLY_PLAYED;
+            case MOOD_PACKAGE:
+                return TYPE_MOOD;
+            case EDITORS_RECOMMENDATION:
+                return TYPE_EDITORS_RECOMENDATION;
+            case ARTIST_PACKAGE:
+                return TYPE_ARTISTS;
+            case RADIO_BANNER_PACKAGE:
+                return TYPE_RADIO_BANNER;
             default:
                 // Every type kept by removeUnknownElements is mapped above; any other type falls
                 // back to the base adapter's view type.

@@ -16,6 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.R;
+import il.co.calvano.musix.UI.base.catalog.CatalogType;
 import il.co.calvano.musix.UI.base.catalog.IDurationItemInterface;
 import il.co.calvano.musix.UI.models.album.Album;
 import il.co.calvano.musix.UI.models.localization.Localization;
@@ -94,7 +95,7 @@ public class CatalogHeaderHolder extends RecyclerView.ViewHolder{
 					// that makes substring throw.
 					String total = item.getTotalDuration().substring(0, 8);
 					// album headers also show the release year
-					if (model.getType() == 2) {
+					if (model.getType() == CatalogType.ALBUM) {
 						// Relies on type 2 being set only for Album items, or this cast throws.
 						Album album = (Album) item;
 						if (album.getReleaseYear() != null) {

@@ -2,6 +2,7 @@ package il.co.calvano.musix.UI.screens.favorites.userPlaylist.mvp;
 
 import android.util.Pair;
 
+import il.co.calvano.musix.UI.App;
 import il.co.calvano.musix.UI.api.ApiModule;
 import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavAddResp;
 import il.co.calvano.musix.UI.models.favorites.customPlaylist.FavPutPlaylistSongs;
@@ -33,8 +34,8 @@ public class UserPlaylistModel extends PlaylistModel {
     @Override
     public Observable<List<ISong>> getSongs(int page, int offset) {
         // An offset inside a page means the last page came short, so the list has ended.
-        if (offset % 50 != 0) return Observable.just(new ArrayList<>());
-        return getInnerSongs(page, offset, 50)
+        if (offset % App.LIMIT_STANDART != 0) return Observable.just(new ArrayList<>());
+        return getInnerSongs(page, offset, App.LIMIT_STANDART)
                 .map(SongPackage::getItems);
     }
 

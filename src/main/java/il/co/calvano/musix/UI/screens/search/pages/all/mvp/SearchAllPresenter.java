@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 /**
@@ -80,16 +81,16 @@ public class SearchAllPresenter extends SearchPageBasePresenter<SearchItem, Sear
         // dispatch to the page presenter matching the item's view type
         switch (item.getSearchType()) {
             // Types without a case, such as headers, are ignored.
-            case 11:
+            case SearchAdapterItemType.SONG:
                 mSongPresenter.addRs((Song) item);
                 break;
-            case 12:
+            case SearchAdapterItemType.ALBUM:
                 mAlbumPresenter.addRs((Album) item);
                 break;
-            case 14:
+            case SearchAdapterItemType.ARTIST:
                 mArtistPresenter.addRs((Artist) item);
                 break;
-            case 13:
+            case SearchAdapterItemType.PLAYLIST:
                 mPlaylistPresenter.addRs((Playlist) item);
                 break;
         }

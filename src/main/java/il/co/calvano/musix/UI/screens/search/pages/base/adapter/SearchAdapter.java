@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 @SuppressWarnings({"unused", "unchecked"})
@@ -91,7 +92,7 @@ public class SearchAdapter extends PaginationAdapter<List<SearchItem>, RecyclerV
     @Override
     protected int getItemViewTypeInternal(int position) {
         // Checked first because 1 is not one of the isHeader codes.
-        if (searchItems.get(position).getSearchType() == 1) return HISTORY_HEADER_TYPE;
+        if (searchItems.get(position).getSearchType() == SearchAdapterItemType.HISTORY_HEADER) return HISTORY_HEADER_TYPE;
 
         return isHeader(searchItems.get(position).getSearchType()) ? HEADER_TYPE : CHILD_TYPE;
     }

@@ -17,6 +17,7 @@ import il.co.calvano.musix.UI.models.localization.Localization;
 import il.co.calvano.musix.UI.screens.search.adapter.SearchHolderInterface;
 import il.co.calvano.musix.UI.screens.search.pages.base.SearchClickListenerWrapper;
 
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 /**
@@ -46,7 +47,7 @@ public class SearchHeaderHolder extends RecyclerView.ViewHolder implements Searc
         this.clickListenerWrapper = clickListenerWrapper;
 
         // type 1 is the search history header
-        if (mType == 1 && mDeleteButton != null) {
+        if (mType == SearchAdapterItemType.HISTORY_HEADER && mDeleteButton != null) {
             // Underlines the whole localized clear-history label.
             SpannableString content = new SpannableString(Localization.getInstance().getAndroidSearchBtnClearHistory());
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);

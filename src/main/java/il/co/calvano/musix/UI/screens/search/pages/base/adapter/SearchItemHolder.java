@@ -43,6 +43,7 @@ import music.tele2.ru.playercore.main.PlayerController;
 import music.tele2.ru.playercore.model.CatalogItemInterface;
 import music.tele2.ru.playercore.model.IArtist;
 import music.tele2.ru.playercore.model.ISong;
+import music.tele2.ru.playercore.model.SearchAdapterItemType;
 import music.tele2.ru.playercore.model.SearchItem;
 
 /**
@@ -86,7 +87,7 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements SearchH
         mItem = item;
         mType = type;
 
-        if (mType == 11) {
+        if (mType == SearchAdapterItemType.SONG) {
             ISong result = (ISong) mItem;
             loadCover(result, R.drawable.mini_player_base_img);
             mTitle.setVisibility(View.VISIBLE);
@@ -97,20 +98,20 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements SearchH
             } else {
                 mSubTitle.setText(null);
             }
-        } else if (mType == 14) {
+        } else if (mType == SearchAdapterItemType.ARTIST) {
             IArtist result = (IArtist) mItem;
             // Artists get the oval crop, and their subtitle is hidden.
             loadCover(result, R.drawable.popup_go_to_artist, true);
             mTitle.setVisibility(View.VISIBLE);
             mSubTitle.setVisibility(View.GONE);
             mTitle.setText(result.getName());
-        } else if (mType == 13) {
+        } else if (mType == SearchAdapterItemType.PLAYLIST) {
             Playlist result = (Playlist) mItem;
             loadCover(result, R.drawable.mini_playlist_placeholder);
             mTitle.setVisibility(View.VISIBLE);
             mSubTitle.setVisibility(View.GONE);
             mTitle.setText(result.getName());
-        } else if (mType == 12) {
+        } else if (mType == SearchAdapterItemType.ALBUM) {
             Album result = (Album) mItem;
             loadCover(result, R.drawable.mini_player_base_img);
             mTitle.setVisibility(View.VISIBLE);
@@ -159,22 +160,22 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements SearchH
         // Each case casts mItem to the class for its type, so a type that does not match the item
         // throws ClassCastException.
         switch (mType) {
-            case 11: {
+            case SearchAdapterItemType.SONG: {
                 SongContextFragment.start(CoreActivity.sActivity,
                         (Song) mItem, Collections.singletonList((ISong) mItem),
                         0, null, SongContextMenuArgumentsWrapper.createDefault());
                 break;
             }
 
-            case 13: {
+            case SearchAdapterItemType.PLAYLIST: {
                 PlaylistContextFragment.start(CoreActivity.sActivity, (Playlist) mItem, null, true);
                 break;
             }
-            case 12: {
+            case SearchAdapterItemType.ALBUM: {
                 AlbumContextFragment.start(CoreActivity.sActivity, (Album) mItem, null, true, false);
                 break;
             }
-            case 14: {
+            case SearchAdapterItemType.ARTIST: {
                 ArtistContextFragment.start(CoreActivity.sActivity, (Artist) mItem, null);
                 break;
             }
@@ -192,19 +193,19 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements SearchH
         // The keyboard is hidden before a result screen opens or playback starts.
         CoreActivity.sActivity.hideKeyBoard();
         switch (mType) {
-            case 11: {
+            case SearchAdapterItemType.SONG: {
                 // A song plays as a one-item queue starting at index 0.
                 PlayerController.playSong(Collections.singletonList((ISong) mItem), 0,null);
                 SongPagination.startPagination(null);
                 break;
             }
-            case 13:
+            case SearchAdapterItemType.PLAYLIST:
                 PlaylistFragment.start(CoreActivity.sActivity, (Playlist) mItem);
                 break;
-            case 12:
+            case SearchAdapterItemType.ALBUM:
                 AlbumFragment.start(CoreActivity.sActivity, (Album) mItem);
                 break;
-            case 14:
+            case SearchAdapterItemType.ARTIST:
                 ArtistFragment.start(CoreActivity.sActivity, (Artist) mItem);
                 break;
         }
