@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs Maven copied to target/aars onto the class path and makes R with Debian's aapt
-# (see shared BUILD-NOTES): one R for the app and one for every library with resources.
+# Unpacks the AARs Maven copied to target/aars onto the class path and makes R with Debian's aapt:
+# one R for the app and one for every library with resources.
 set -euo pipefail
 shopt -s nullglob
 cd "$(dirname "$0")/.."
