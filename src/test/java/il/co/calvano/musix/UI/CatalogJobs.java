@@ -29,7 +29,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests of the main screen and the catalog (jobs N1 to N9) share: finding what is on
+ * What the tests of the main screen and the catalog share: finding what is on
  * screen as a user sees it, and the requests the stand-in server received.
  */
 final class CatalogJobs {

@@ -50,14 +50,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs N4 to N9: the radio stations, the genres and moods, the album, artist and playlist pages,
+ * The radio stations, the genres and moods, the album, artist and playlist pages,
  * and multi-select on a song list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 
     @Test
-    public void n4RadioStationTapPlaysIt() throws Exception {
+    public void radioStationTapPlaysIt() throws Exception {
         AppHost host = AppHost.signedIn();
         openFromMenu(host, "Radio");
         RecyclerView stations = shownList(host, waitPage(host, RadioListFragment.class).getView(), R.id.promotions_recycler);
@@ -75,7 +75,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n5GenrePageAndItsRadio() throws Exception {
+    public void genrePageAndItsRadio() throws Exception {
         AppHost host = AppHost.signedIn();
         int mark = mark();
         openFromMenu(host, "Genres");
@@ -101,7 +101,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n5MoodTileOpensTheMoodAndItsRadioPlaysTheMood() throws Exception {
+    public void moodTileOpensTheMoodAndItsRadioPlaysTheMood() throws Exception {
         AppHost host = AppHost.signedIn();
         RecyclerView moods = scrollTo(host, homeList(host), "Moods").findViewById(R.id.radio_grid);
         waitFor(host, "the mood tiles", () -> moods.getChildCount() > 1);
@@ -117,7 +117,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n5RowWithoutItemsShowsNoTiles() throws Exception {
+    public void rowWithoutItemsShowsNoTiles() throws Exception {
         AppHost host = AppHost.signedIn();
         openFromMenu(host, "Genres");
         RecyclerView genres = shownList(host, waitPage(host, GenreMoodListFragment.class).getView(), R.id.promotions_recycler);
@@ -137,7 +137,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n6AlbumPageHeaderSongsPlayFavouriteDownloadAndMenu() throws Exception {
+    public void albumPageHeaderSongsPlayFavouriteDownloadAndMenu() throws Exception {
         AppHost host = AppHost.signedIn();
         AlbumFragment album = openAlbum(host, "New albums", "Morning Road");
         View page = album.getView();
@@ -167,7 +167,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n6AlbumSongsPageToTheLast() throws Exception {
+    public void albumSongsPageToTheLast() throws Exception {
         AppHost host = AppHost.signedIn();
         AlbumFragment album = openAlbum(host, "New albums", "Sixty Takes");
         RecyclerView list = album.getView().findViewById(R.id.catalog_list);
@@ -200,7 +200,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n7ArtistPageAndItsMoreLists() throws Exception {
+    public void artistPageAndItsMoreLists() throws Exception {
         AppHost host = AppHost.signedIn();
         ArtistFragment artist = openTile(host, "Artists", "Noa Levi", ArtistFragment.class);
         View view = artist.getView();
@@ -235,7 +235,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n7ArtistSectionShownAgainAfterScrollingAwayAndBack() throws Exception {
+    public void artistSectionShownAgainAfterScrollingAwayAndBack() throws Exception {
         AppHost host = AppHost.signedIn();
         ArtistFragment artist = openTile(host, "Artists", "Noa Levi", ArtistFragment.class);
         RecyclerView page = artist.getView().findViewById(R.id.catalog_list);
@@ -252,7 +252,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n8PlaylistPageHeaderSongsPlayAndFavourite() throws Exception {
+    public void playlistPageHeaderSongsPlayAndFavourite() throws Exception {
         AppHost host = AppHost.signedIn();
         PlaylistFragment playlist = openTile(host, "Playlists", "Top Hits", PlaylistFragment.class);
         View page = playlist.getView();
@@ -272,7 +272,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n9MultiSelectPlayQueueFavouriteDownloadAndAddToPlaylist() throws Exception {
+    public void multiSelectPlayQueueFavouriteDownloadAndAddToPlaylist() throws Exception {
         AppHost host = AppHost.signedIn();
         AlbumFragment album = openAlbum(host, "New albums", "Morning Road");
         View page = album.getView();
@@ -309,7 +309,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void n9SelectionKeptWhenTheNextPageComes() throws Exception {
+    public void selectionKeptWhenTheNextPageComes() throws Exception {
         AppHost host = AppHost.signedIn();
         AlbumFragment album = openAlbum(host, "New albums", "Sixty Takes");
         View page = album.getView();

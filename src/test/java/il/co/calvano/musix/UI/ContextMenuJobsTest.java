@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S6: the context menus of songs, albums, playlists and artists, reached from the pages a user
+ * The context menus of songs, albums, playlists and artists, reached from the pages a user
  * opens, each item handing its work to the part that does it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6SongMenuItemsDoWhatTheyName() throws Exception {
+    public void songMenuItemsDoWhatTheyName() throws Exception {
         AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road"); // the home page's new albums: album 101
         BaseContextFragment menu = more(host, "Blue Window"); // song 1003, not a favourite
@@ -94,7 +94,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6SongMenuDownloadsAddsToPlaylistAndOpensItsAlbum() throws Exception {
+    public void songMenuDownloadsAddsToPlaylistAndOpensItsAlbum() throws Exception {
         AppHost host = MenuJobs.signedIn();
         drawer(host, "Songs"); // favourite songs
         BaseContextFragment menu = more(host, "Quiet Hours"); // song 1007 of album 103
@@ -124,7 +124,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6AlbumMenuOnItsPage() throws Exception {
+    public void albumMenuOnItsPage() throws Exception {
         AppHost host = MenuJobs.signedIn();
         open(host, "Quiet Hours"); // album 103, not a favourite
         BaseContextFragment menu = headerMenu(host);
@@ -156,7 +156,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6PlaylistMenuOfACustomPlaylistAgainstAPublicOne() throws Exception {
+    public void playlistMenuOfACustomPlaylistAgainstAPublicOne() throws Exception {
         AppHost host = MenuJobs.signedIn();
         drawer(host, "Playlists"); // favourite playlists: the custom "My Mix" and the public "Chill"
         BaseContextFragment menu = more(host, "Chill");
@@ -184,7 +184,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6SongMenuOfACustomPlaylistDeletesTheSong() throws Exception {
+    public void songMenuOfACustomPlaylistDeletesTheSong() throws Exception {
         AppHost host = MenuJobs.signedIn();
         drawer(host, "Playlists");
         open(host, "My Mix");
@@ -206,7 +206,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6PlayerMenuShowsTheQueueAndTheLyrics() throws Exception {
+    public void playerMenuShowsTheQueueAndTheLyrics() throws Exception {
         AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road");
         open(host, "First Light"); // plays album 101 from its first song
@@ -235,7 +235,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6ArtistMenuAndPlayFromSearchResults() throws Exception {
+    public void artistMenuAndPlayFromSearchResults() throws Exception {
         AppHost host = MenuJobs.signedIn();
         screen(host).findViewById(R.id.search_field_button).performClick();
         await(host, "the search page", () -> page(host) instanceof SearchFragment);
@@ -264,7 +264,7 @@ public class ContextMenuJobsTest {
     }
 
     @Test
-    public void s6MenusOfflineDisableOrHideTheOnlineItems() throws Exception {
+    public void menusOfflineDisableOrHideTheOnlineItems() throws Exception {
         AppHost host = MenuJobs.signedIn();
         open(host, "Morning Road");
         MenuJobs.row(host, "First Light");

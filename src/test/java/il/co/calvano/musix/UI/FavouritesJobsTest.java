@@ -37,14 +37,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S2 and S3: the favourite lists, adding and removing a favourite, the favourite-id sync. */
+/** The favourite lists, adding and removing a favourite, the favourite-id sync. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobsTest {
 
     private SearchFavJobs j;
 
     @Test
-    public void s2FavouriteListsWithSearchBoxSortByNameAndByDateAndShuffle() throws Exception {
+    public void favouriteListsWithSearchBoxSortByNameAndByDateAndShuffle() throws Exception {
         j = SearchFavJobs.signedIn();
         j.openDrawerItem("My favourites", "Songs");
         j.must("the favourite songs", () -> j.page(FavoritesAllSongsFragment.class) != null && titles().size() > 1);
@@ -78,7 +78,7 @@ public class FavouritesJobsTest {
     }
 
     @Test
-    public void s3AddAFavouriteFromASearchResultAndRemoveItFromTheFavouriteSongs() throws Exception {
+    public void addAFavouriteFromASearchResultAndRemoveItFromTheFavouriteSongs() throws Exception {
         j = SearchFavJobs.signedIn();
         j.core().getSearchButton().performClick();
         j.must("the search screen", () -> j.page(SearchFragment.class) != null);
@@ -123,7 +123,7 @@ public class FavouritesJobsTest {
     }
 
     @Test
-    public void s3FavouriteIdSyncRepeatsAfterAnAnswerWithNoIdsAndAfterTheScreenIsRecreated() throws Exception {
+    public void favouriteIdSyncRepeatsAfterAnAnswerWithNoIdsAndAfterTheScreenIsRecreated() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
@@ -150,7 +150,7 @@ public class FavouritesJobsTest {
     }
 
     @Test
-    public void s2AndS4ListsShorterThanAPageEndWhenScrolledWithoutRepeatingTheirSongs() throws Exception {
+    public void listsShorterThanAPageEndWhenScrolledWithoutRepeatingTheirSongs() throws Exception {
         j = SearchFavJobs.signedIn();
         int[] takes = {2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2009, 2010, 2011, 2012};
         for (int id : takes) {

@@ -46,14 +46,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs N1 to N3: the main screen's drawer, toolbar and back key, connectivity changes while the
- * app runs, and the home page with its rows.
+ * The main screen's drawer, toolbar and back key, connectivity changes while the app runs, and the home page with its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
     @Test
-    public void n1DrawerMenuSearchHomeAndBack() throws Exception {
+    public void drawerMenuSearchHomeAndBack() throws Exception {
         AppHost host = AppHost.signedIn();
         CoreActivity core = (CoreActivity) host.current();
         waitPage(host, PromotionsFragment.class);
@@ -90,7 +89,7 @@ public class NavigationJobsTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void n1LandscapeMenuLeavesOutDownloadsAndBackClosesTheDrawer() throws Exception {
+    public void landscapeMenuLeavesOutDownloadsAndBackClosesTheDrawer() throws Exception {
         AppHost host = AppHost.signedIn();
         CoreActivity core = (CoreActivity) host.current();
         waitPage(host, PromotionsFragment.class);
@@ -108,7 +107,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void n2ConnectionLostThenBack() throws Exception {
+    public void connectionLostThenBack() throws Exception {
         AppHost host = AppHost.signedIn();
         CoreActivity core = (CoreActivity) host.current();
         waitPage(host, PromotionsFragment.class);
@@ -132,7 +131,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void n3HomePageRows() throws Exception {
+    public void homePageRows() throws Exception {
         AppHost host = AppHost.signedIn();
         RecyclerView home = homeList(host);
 
@@ -186,7 +185,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void n3CarouselsPageAsTheyScrollAndStopAtTheLast() throws Exception {
+    public void carouselsPageAsTheyScrollAndStopAtTheLast() throws Exception {
         AppHost host = AppHost.signedIn();
         RecyclerView home = homeList(host);
 

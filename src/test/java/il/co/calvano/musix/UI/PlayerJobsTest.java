@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The player jobs P1 to P9, each from the app's start, signed in, against the stand-in server.
+ * The player jobs, each from the app's start, signed in, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -53,7 +53,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p1PlayFromAListStreamedThenFromTheDownloadedFile() throws Exception {
+    public void playFromAListStreamedThenFromTheDownloadedFile() throws Exception {
         app = PlayerJobs.signedIn();
         int mark = app.requests().size();
         app.playFromAlbum("Morning Road", "Morning Road");
@@ -89,7 +89,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p2MiniPlayer() throws Exception {
+    public void miniPlayer() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         app.core().onBackPressed();
@@ -114,7 +114,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p3PlayerScreenControls() throws Exception {
+    public void playerScreenControls() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Quiet Hours", "Quiet Hours");
         View screen = app.player().getView();
@@ -150,7 +150,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p4LyricsPanel() throws Exception {
+    public void lyricsPanel() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         View screen = app.player().getView();
@@ -171,7 +171,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p5QueuePanelAndEditMode() throws Exception {
+    public void queuePanelAndEditMode() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         View screen = app.player().getView();
@@ -198,7 +198,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p6QueueContinuesWithTheNextPageOfItsList() throws Exception {
+    public void queueContinuesWithTheNextPageOfItsList() throws Exception {
         app = PlayerJobs.signedIn();
         int mark = app.requests().size();
         app.playFromAlbum("Sixty Takes", "Take 2");
@@ -248,7 +248,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p7NotificationAndItsButtons() throws Exception {
+    public void notificationAndItsButtons() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         Notification shown = app.notification();
@@ -286,7 +286,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p8MediaButtonsAndPhoneCall() throws Exception {
+    public void mediaButtonsAndPhoneCall() throws Exception {
         app = PlayerJobs.signedIn();
         app.playFromAlbum("Morning Road", "First Light");
         app.pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
@@ -312,7 +312,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void p9StatisticsTenSecondsAfterSongStart() throws Exception {
+    public void statisticsTenSecondsAfterSongStart() throws Exception {
         app = PlayerJobs.signedIn();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);

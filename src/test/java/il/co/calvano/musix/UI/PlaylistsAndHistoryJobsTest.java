@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4 (own playlists) and S5 (recently played). */
+/** Own playlists and recently played lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class PlaylistsAndHistoryJobsTest {
@@ -49,7 +49,7 @@ public class PlaylistsAndHistoryJobsTest {
     private SearchFavJobs j;
 
     @Test
-    public void s4AddSongsToANewAndToAChosenPlaylistOpenItDeleteASongAndRemoveIt() throws Exception {
+    public void addSongsToANewAndToAChosenPlaylistOpenItDeleteASongAndRemoveIt() throws Exception {
         j = SearchFavJobs.signedIn();
         openSearch();
         menuOfSearchResult("sky", "Open Sky", "Sky Band");
@@ -88,7 +88,7 @@ public class PlaylistsAndHistoryJobsTest {
     }
 
     @Test
-    public void s4RenameAPlaylistAndEditItsSongsByDeletingAndDragging() throws Exception {
+    public void renameAPlaylistAndEditItsSongsByDeletingAndDragging() throws Exception {
         j = SearchFavJobs.signedIn();
         Playlist playlist = SearchFavJobs.createOnServer("Long drive", 1001, 1004, 1007, 1010, 1011);
         j.openDrawerItem("My favourites", "Playlists");
@@ -131,7 +131,7 @@ public class PlaylistsAndHistoryJobsTest {
     }
 
     @Test
-    public void s4ANameLeftEmptyNeitherCreatesNorRenamesAPlaylist() throws Exception {
+    public void aNameLeftEmptyNeitherCreatesNorRenamesAPlaylist() throws Exception {
         j = SearchFavJobs.signedIn();
         openCreateScreenForAFavouriteSong();
         int before = SearchFavJobs.requestCount();
@@ -153,7 +153,7 @@ public class PlaylistsAndHistoryJobsTest {
     }
 
     @Test
-    public void s4CreateAndRenameFinishAfterTheirViewsWereRecreated() throws Exception {
+    public void createAndRenameFinishAfterTheirViewsWereRecreated() throws Exception {
         j = SearchFavJobs.signedIn();
         openCreateScreenForAFavouriteSong();
         searchOverAndBack();
@@ -172,7 +172,7 @@ public class PlaylistsAndHistoryJobsTest {
     }
 
     @Test
-    public void s5RecentlyPlayedListsWithLocalSearchAndSortByNameAndByDate() throws Exception {
+    public void recentlyPlayedListsWithLocalSearchAndSortByNameAndByDate() throws Exception {
         j = SearchFavJobs.signedIn();
         played(5, "Song", 1001, 1005, 1009, 1004);
         played(32, "Album", 101, 103);
@@ -210,7 +210,7 @@ public class PlaylistsAndHistoryJobsTest {
     }
 
     @Test
-    public void s5SearchAndSortChosenBeforeTheListArrivesApplyToIt() throws Exception {
+    public void searchAndSortChosenBeforeTheListArrivesApplyToIt() throws Exception {
         j = SearchFavJobs.signedIn();
         played(5, "Song", 1008, 1003, 1002, 1010);
         // The stand-in answers nothing while the test holds it, as a slow network would.

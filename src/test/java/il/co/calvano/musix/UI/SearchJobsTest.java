@@ -28,14 +28,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S1: search from the drawer's search button. */
+/** Search from the drawer's search button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
     private SearchFavJobs j;
 
     @Test
-    public void s1SearchOpensAResultRecordsItAndClearsRecentSearches() throws Exception {
+    public void searchOpensAResultRecordsItAndClearsRecentSearches() throws Exception {
         openSearch();
         ViewGroup tabs = j.core().findViewById(R.id.view_pager_tabs_strip);
         assertEquals("[Artists, Playlists, Albums, Songs, All]", AppHost.texts(tabs).toString());
@@ -66,7 +66,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s1ResultMenuAndTheSongsTab() throws Exception {
+    public void resultMenuAndTheSongsTab() throws Exception {
         openSearch();
         j.type(field(), "light");
         SearchFavJobs.tap(j.core().findViewById(R.id.view_pager_tabs_strip), "Songs");
@@ -78,7 +78,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s1NoMatchShowsNothingAndAnEmptiedFieldShowsRecentSearches() throws Exception {
+    public void noMatchShowsNothingAndAnEmptiedFieldShowsRecentSearches() throws Exception {
         openSearch();
         j.type(field(), "zzz");
         j.must("the search for zzz", () -> has("request.term=zzz"));
@@ -92,7 +92,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s1ResultsAndRecentSearchesPageOnAsTheListScrolls() throws Exception {
+    public void resultsAndRecentSearchesPageOnAsTheListScrolls() throws Exception {
         openSearch();
         j.type(field(), "take");
         SearchFavJobs.tap(j.core().findViewById(R.id.view_pager_tabs_strip), "Songs");

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A9 to A12 of shared/JOBS.md: logout, the settings screens, push messages and the
+ * Logout, the settings screens, push messages and the
  * tutorials.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,10 +141,10 @@ public class SettingsPushTest {
         return dialog instanceof TutorialDialog && dialog.isShowing() ? dialog : null;
     }
 
-    // ---- A9 ---------------------------------------------------------------------------------
+    // ---- logout -----------------------------------------------------------------------------
 
     @Test
-    public void a9LogoutFromSettingsAsksThenReturnsToTheStart() throws Exception {
+    public void logoutFromSettingsAsksThenReturnsToTheStart() throws Exception {
         host = StartJobs.signedInByPassword("dana@example.com", "secret1");
         SettingsFragment settings = openSettings();
         View logout = settings.getView().findViewById(R.id.settings_log_out_btn);
@@ -164,10 +164,10 @@ public class SettingsPushTest {
         assertEquals("the user id stays for the next sign-in", "u100", mainSettings().getString("user_id", null));
     }
 
-    // ---- A10 --------------------------------------------------------------------------------
+    // ---- settings ---------------------------------------------------------------------------
 
     @Test
-    public void a10SettingsShowTermsAboutStorageAndPushSwitch() throws Exception {
+    public void settingsShowTermsAboutStorageAndPushSwitch() throws Exception {
         host = AppHost.signedIn();
         SettingsFragment settings = openSettings();
         List<String> rows = AppHost.texts(settings.getView().findViewById(R.id.settings_list));
@@ -226,7 +226,7 @@ public class SettingsPushTest {
     }
 
     @Test
-    public void a10ExternalStorageSwitchKeepsItsStateWhenReopened() throws Exception {
+    public void externalStorageSwitchKeepsItsStateWhenReopened() throws Exception {
         host = AppHost.signedIn();
         SettingsFragment settings = openSettings();
         tapRow(settings, R.id.settings_list, "Storage");
@@ -255,10 +255,10 @@ public class SettingsPushTest {
         assertTrue("the switch shows what was chosen", shownOn);
     }
 
-    // ---- A11 --------------------------------------------------------------------------------
+    // ---- push -------------------------------------------------------------------------------
 
     @Test
-    public void a11PushRegistersAndAMessageShowsADialogThatOpensTheAlbum() throws Exception {
+    public void pushRegistersAndAMessageShowsADialogThatOpensTheAlbum() throws Exception {
         host = AppHost.signedIn();
         await(host, () -> registered("push-u100"), "the registration with the push server");
 
@@ -273,7 +273,7 @@ public class SettingsPushTest {
     }
 
     @Test
-    public void a11NotificationTappedWhileTheAppIsClosedSignsInAndOpensThePlaylist() throws Exception {
+    public void notificationTappedWhileTheAppIsClosedSignsInAndOpensThePlaylist() throws Exception {
         server();
         AppHost.grantPermissions();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("isMarketingShowed", true).commit();
@@ -292,7 +292,7 @@ public class SettingsPushTest {
     }
 
     @Test
-    public void a11MessageWithoutItemIdOpensNothingAndCountsTheOpening() throws Exception {
+    public void messageWithoutItemIdOpensNothingAndCountsTheOpening() throws Exception {
         host = AppHost.signedIn();
         receive("param1", "inapp", "param2", "album", "campaign_id", "c-none", "messageText", "Something new");
         await(host, () -> host.isOn(DialogThemeActivity.class), "the push dialog");
@@ -304,10 +304,10 @@ public class SettingsPushTest {
         await(host, () -> pushOpened("c-none"), "the opening reported");
     }
 
-    // ---- A12 --------------------------------------------------------------------------------
+    // ---- tutorials --------------------------------------------------------------------------
 
     @Test
-    public void a12TutorialsShowOnceAndSkipAllStopsTheRest() throws Exception {
+    public void tutorialsShowOnceAndSkipAllStopsTheRest() throws Exception {
         host = AppHost.signedIn();
         openDrawer(host);
         pass(host, 100);

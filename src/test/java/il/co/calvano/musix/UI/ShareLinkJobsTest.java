@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S7: sharing an item from its menu (a Branch link, the Facebook share dialog, or a send intent
- * carrying the image); S8: opening a shared link.
+ * Sharing an item from its menu (a Branch link, the Facebook share dialog, or a send intent
+ * carrying the image); opening a shared link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkJobsTest {
@@ -63,7 +63,7 @@ public class ShareLinkJobsTest {
     }
 
     @Test
-    public void s7ShareSendsTheLinkAndTheImage() throws Exception {
+    public void shareSendsTheLinkAndTheImage() throws Exception {
         install("com.whatsapp", "com.whatsapp.ContactPicker", "WhatsApp");
         install("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler", "Facebook");
         install("com.example.notes", "com.example.notes.Share", "Notes");
@@ -91,7 +91,7 @@ public class ShareLinkJobsTest {
     }
 
     @Test
-    public void s7ShareToFacebookOpensItsShareDialog() throws Exception {
+    public void shareToFacebookOpensItsShareDialog() throws Exception {
         install("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler", "Facebook");
         AppHost host = MenuJobs.signedIn();
         pick(shareAlbum(host), "com.facebook.katana");
@@ -102,7 +102,7 @@ public class ShareLinkJobsTest {
     }
 
     @Test
-    public void s8LinkOpensTheItemScreen() throws Exception {
+    public void linkOpensTheItemScreen() throws Exception {
         // The app isn't running: the link starts it through the splash, signed in as before.
         CoreActivity.sActivity = null;
         AppHost.server();
@@ -130,7 +130,7 @@ public class ShareLinkJobsTest {
     }
 
     @Test
-    public void s8BranchLinkToASongOpensThePlayer() throws Exception {
+    public void branchLinkToASongOpensThePlayer() throws Exception {
         AppHost host = MenuJobs.signedIn();
         int since = requestCount();
         // A Branch link reaches the app as its own link with Branch's click id.
@@ -145,7 +145,7 @@ public class ShareLinkJobsTest {
     }
 
     @Test
-    public void s8LinksWithANonNumericIdOrAnUnknownTypeOpenTheHomePage() throws Exception {
+    public void linksWithANonNumericIdOrAnUnknownTypeOpenTheHomePage() throws Exception {
         AppHost host = MenuJobs.signedIn();
         Activity first = host.current();
         host.start(link("musix://open/#/Album/abc"));

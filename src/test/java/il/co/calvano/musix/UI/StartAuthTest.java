@@ -57,7 +57,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A1 to A8 of shared/JOBS.md: the start, onboarding, permissions, forced upgrade, password,
+ * The start, onboarding, permissions, forced upgrade, password,
  * recovery and OTP sign-in, and the offline start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,10 +109,10 @@ public class StartAuthTest {
         return ((TextView) host.current().findViewById(id)).getText().toString();
     }
 
-    // ---- A1 ---------------------------------------------------------------------------------
+    // ---- start ------------------------------------------------------------------------------
 
     @Test
-    public void a1SignedInStartRunsPreparationsAndSignInThenOpensHome() throws Exception {
+    public void signedInStartRunsPreparationsAndSignInThenOpensHome() throws Exception {
         int from = requestCount();
         host = AppHost.signedIn();
 
@@ -127,10 +127,10 @@ public class StartAuthTest {
         assertTrue(Long.parseLong(mainSettings().getString("last_known_date", "0")) > System.currentTimeMillis() - 60000);
     }
 
-    // ---- A2 ---------------------------------------------------------------------------------
+    // ---- onboarding -------------------------------------------------------------------------
 
     @Test
-    public void a2OnboardingNextToTheEndThenCloseOnASecondRun() throws Exception {
+    public void onboardingNextToTheEndThenCloseOnASecondRun() throws Exception {
         server();
         AppHost.grantPermissions();
         host = new AppHost().launch();
@@ -153,10 +153,10 @@ public class StartAuthTest {
         await(host, () -> host.isOn(AuthPasswordActivity.class), "the start after Close");
     }
 
-    // ---- A3 ---------------------------------------------------------------------------------
+    // ---- permissions ------------------------------------------------------------------------
 
     @Test
-    public void a3DeniedPhonePermissionShowsThePopupAndNotNowExits() throws Exception {
+    public void deniedPhonePermissionShowsThePopupAndNotNowExits() throws Exception {
         AppHost.trapExit();
         server();
         AppHost.grantPermissions();
@@ -186,10 +186,10 @@ public class StartAuthTest {
         }
     }
 
-    // ---- A4 ---------------------------------------------------------------------------------
+    // ---- forced upgrade ---------------------------------------------------------------------
 
     @Test
-    public void a4ForcedUpgradeShowsPopup3583AndStopsTheStart() throws Exception {
+    public void forcedUpgradeShowsPopup3583AndStopsTheStart() throws Exception {
         StubServer server = server();
         server.setMinVersion(601021);
         try {
@@ -213,10 +213,10 @@ public class StartAuthTest {
         }
     }
 
-    // ---- A5 ---------------------------------------------------------------------------------
+    // ---- password sign-in -------------------------------------------------------------------
 
     @Test
-    public void a5PasswordLoginChecksEmptyAndWrongInputThenSignsIn() throws Exception {
+    public void passwordLoginChecksEmptyAndWrongInputThenSignsIn() throws Exception {
         host = signedOut();
         int from = requestCount();
         int events = server().getStatistics().size();
@@ -239,7 +239,7 @@ public class StartAuthTest {
     }
 
     @Test
-    public void a5BlockedUserAndTrialOverGetTheirPopupsAndStayOnThePasswordScreen() throws Exception {
+    public void blockedUserAndTrialOverGetTheirPopupsAndStayOnThePasswordScreen() throws Exception {
         host = signedOut();
 
         signIn(host, "blocked@example.com", "secret2");
@@ -274,10 +274,10 @@ public class StartAuthTest {
         }
     }
 
-    // ---- A6 ---------------------------------------------------------------------------------
+    // ---- password recovery ------------------------------------------------------------------
 
     @Test
-    public void a6RecoveryChecksTheAddressAndConfirmsTheMail() throws Exception {
+    public void recoveryChecksTheAddressAndConfirmsTheMail() throws Exception {
         host = signedOut();
         click(host.current(), R.id.btn_recover);
         await(host, () -> host.isOn(RecoverPasswordActivity.class), "the recovery screen");
@@ -302,10 +302,10 @@ public class StartAuthTest {
         await(host, () -> host.isOn(AuthPasswordActivity.class), "the password screen again");
     }
 
-    // ---- A7 ---------------------------------------------------------------------------------
+    // ---- OTP sign-up ------------------------------------------------------------------------
 
     @Test
-    public void a7OtpSignUpWithAWrongCodeAndAResend() throws Exception {
+    public void otpSignUpWithAWrongCodeAndAResend() throws Exception {
         host = signedOut();
         int events = server().getStatistics().size();
         signIn(host, "phone@example.com", "secret4");
@@ -335,7 +335,7 @@ public class StartAuthTest {
     }
 
     @Test
-    public void a7OtpRefusesBadAndUnknownNumbersAndShows2289WhenSignInIsDown() throws Exception {
+    public void otpRefusesBadAndUnknownNumbersAndShows2289WhenSignInIsDown() throws Exception {
         host = signedOut();
         signIn(host, "newphone@example.com", "secret5");
         await(host, () -> host.isOn(EnterPhoneActivity.class), "the phone screen");
@@ -371,7 +371,7 @@ public class StartAuthTest {
     }
 
     @Test
-    public void a5LogOnFailureOnThePasswordScreenRestartsFromTheSplash() throws Exception {
+    public void logOnFailureOnThePasswordScreenRestartsFromTheSplash() throws Exception {
         host = signedOut();
         Activity first = host.current();
         server().setUnavailable("LogOn", true);
@@ -387,10 +387,10 @@ public class StartAuthTest {
         }
     }
 
-    // ---- A8 ---------------------------------------------------------------------------------
+    // ---- offline start ----------------------------------------------------------------------
 
     @Test
-    public void a8OfflineStartWithinTheAllowedDaysOpensHome() throws Exception {
+    public void offlineStartWithinTheAllowedDaysOpensHome() throws Exception {
         host = AppHost.signedIn();
         StartJobs.close(host);
         assertEquals(7, mainSettings().getInt("numb_days_offline", 0));
@@ -404,7 +404,7 @@ public class StartAuthTest {
     }
 
     @Test
-    public void a8OfflineStartNeverSignedInOrPastTheAllowedDaysShowsPopup2564AndExits() throws Exception {
+    public void offlineStartNeverSignedInOrPastTheAllowedDaysShowsPopup2564AndExits() throws Exception {
         AppHost.trapExit();
         server();
         AppHost.grantPermissions();
@@ -431,7 +431,7 @@ public class StartAuthTest {
         }
     }
 
-    // ---- A13 --------------------------------------------------------------------------------
+    // ---- old app data migration -------------------------------------------------------------
 
     /** A phone with the old app's data on it: its database and its stored sign-in. */
     public static class OldAppData extends FreshApp {
@@ -469,7 +469,7 @@ public class StartAuthTest {
 
     @Test
     @Config(application = OldAppData.class)
-    public void a13OldAppDataMovesAtProcessStartAndItsStoredPasswordSignsIn() throws Exception {
+    public void oldAppDataMovesAtProcessStartAndItsStoredPasswordSignsIn() throws Exception {
         int events = server().getStatistics().size();
         AppHost.grantPermissions();
         host = new AppHost().launch();

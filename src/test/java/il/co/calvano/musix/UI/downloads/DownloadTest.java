@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D1 to D3: downloading from the catalog pages with the download service, the bar, the
+ * Downloading from the catalog pages with the download service, the bar, the
  * notification and the drawer counts; cancelling and removing; resuming at start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest {
 
     @Test
-    public void d1DownloadAlbumFromItsPage() throws Exception {
+    public void downloadAlbumFromItsPage() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Morning Road");
 
@@ -68,7 +68,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d1DownloadSongFromItsMenu() throws Exception {
+    public void downloadSongFromItsMenu() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Morning Road");
 
@@ -85,7 +85,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d1DownloadPlaylistFromItsPage() throws Exception {
+    public void downloadPlaylistFromItsPage() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Chill");
 
@@ -103,7 +103,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d1DownloadSelectedSongs() throws Exception {
+    public void downloadSelectedSongs() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("City Nights");
         app.click("toolbar_right_button_text", "Select");
@@ -129,7 +129,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d2CancelAllWithTheStopButton() throws Exception {
+    public void cancelAllWithTheStopButton() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Morning Road");
         app.holdStarts();
@@ -156,7 +156,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d2RemoveASongAndAnAlbum() throws Exception {
+    public void removeASongAndAnAlbum() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Morning Road");
         app.click("offline_btn");
@@ -187,7 +187,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void d3ResumeUnfinishedDownloadsAtStart() throws Exception {
+    public void resumeUnfinishedDownloadsAtStart() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("Chill");
         app.holdStarts();

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * D4: the My Downloads pages (songs, albums, playlists), their search and sort, and the downloaded
+ * The My Downloads pages (songs, albums, playlists), their search and sort, and the downloaded
  * album and playlist pages, online and with the device offline.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +30,14 @@ public class MyDownloadsTest {
     }
 
     @Test
-    public void d4MyDownloadsPagesOnline() throws Exception {
+    public void myDownloadsPagesOnline() throws Exception {
         DownloadJobs app = downloadAlbumSongAndPlaylist();
 
         checkMyDownloads(app);
     }
 
     @Test
-    public void d4MyDownloadsPagesOffline() throws Exception {
+    public void myDownloadsPagesOffline() throws Exception {
         DownloadJobs app = downloadAlbumSongAndPlaylist();
 
         app.goOffline();
@@ -50,7 +50,7 @@ public class MyDownloadsTest {
     }
 
     @Test
-    public void d4SearchAndSortOnlineAndOffline() throws Exception {
+    public void searchAndSortOnlineAndOffline() throws Exception {
         DownloadJobs app = DownloadJobs.start();
         app.openFromHome("City Nights");
         app.click("toolbar_right_button_text", "Select");
