@@ -202,7 +202,10 @@ public class ApiModule {
                 .build();
         List<ConnectionSpec> specs = new LinkedList<>();
         specs.add(spec);
-        specs.add(ConnectionSpec.CLEARTEXT);
+        // Plain HTTP only for the auth API: its HI token call goes to the http login URL.
+        if (service.equals(AuthApi.class)) {
+            specs.add(ConnectionSpec.CLEARTEXT);
+        }
 
         // init interceptor
         HttpInterceptor interceptor = new HttpInterceptor();
