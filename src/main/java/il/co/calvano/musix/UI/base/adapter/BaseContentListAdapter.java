@@ -35,9 +35,9 @@ public abstract class BaseContentListAdapter<T extends BaseContentListHolder> ex
     @Override
     public void updateData(List<Content> data) {
         this.promotionPackages = data;
-        // Announces one insertion at the previous size, then records the new size as the next
+        // Announces the added rows from the previous size, then records the new size as the next
         // starting point.
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, promotionPackages.size() - prevPos);
         prevPos = promotionPackages.size();
     }
 

@@ -45,7 +45,7 @@ public abstract class BaseAlbumListAdapter<T extends BaseAlbumListHolder> extend
         // The new list replaces the old one; prevPos becomes its size, so the next update notifies
         // at the old end.
         this.data = data;
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, data.size() - prevPos);
         prevPos = data.size();
     }
 

@@ -41,7 +41,7 @@ public class AlbumCarouselAdapter extends PaginationAdapter<List<Album>, AlbumHo
     public void updateData(List<Album> data) {
         // prevPos becomes the new size, so the next page is notified from the old end.
         albums = data;
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, albums.size() - prevPos);
         prevPos = albums.size();
     }
 

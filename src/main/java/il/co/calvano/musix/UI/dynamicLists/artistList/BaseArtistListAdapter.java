@@ -41,7 +41,7 @@ public class BaseArtistListAdapter extends PaginationAdapter<List<Artist>, BaseA
         // The new list replaces the old; prevPos takes its size so the next update starts at the
         // old end.
         this.data = data;
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, data.size() - prevPos);
         prevPos = data.size();
     }
 

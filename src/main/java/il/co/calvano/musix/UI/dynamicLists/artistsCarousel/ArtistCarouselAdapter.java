@@ -48,8 +48,8 @@ public class ArtistCarouselAdapter extends PaginationAdapter<List<IArtist>, Arti
     public void updateData(List<IArtist> artists){
         this.artists=artists;
         // Notifies at the old end before moving prevPos to the new size. For example, with 50
-        // artists before and 100 after, the call uses 50 and prevPos becomes 100.
-        notifyItemInserted(prevPos);
+        // artists before and 100 after, 50 rows are reported at 50 and prevPos becomes 100.
+        notifyItemRangeInserted(prevPos, this.artists.size() - prevPos);
         prevPos = this.artists.size();
     }
 

@@ -39,13 +39,14 @@ public abstract class BasePlaylistListAdapter<T extends BasePlaylistListHolder> 
     }
 
     /**
-     * prevPos still holds the old size, so one insertion is reported at the old end. For example,
-     * with 20 old and 40 new items, this calls notifyItemInserted(20) and then sets prevPos to 40.
+     * prevPos still holds the old size, so the new rows are reported from the old end. For
+     * example, with 20 old and 40 new items, this reports 20 rows inserted at 20 and then sets
+     * prevPos to 40.
      */
     @Override
     public void updateData(List<Playlist> data) {
         this.data = data;
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, data.size() - prevPos);
         prevPos = data.size();
     }
 

@@ -47,7 +47,7 @@ public class PlaylistCarouselAdapter extends PaginationAdapter<List<Playlist>, P
         this.playlists = playlists;
         // prevPos holds the list size after the previous update, so the insertion is reported at
         // the first position of the newly arrived items.
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, this.playlists.size() - prevPos);
         // Recorded after notifying so the next update reports its insertion from the end of this
         // list.
         prevPos = this.playlists.size();

@@ -163,8 +163,9 @@ public class BaseSongAdapter<T extends ISong> extends PaginationAdapter<List<T>,
             allSelectableFragment.onSelectListUpdated(checkAll);
         }
         // prevPos must still hold the old size here, so it is advanced only after notifying. For
-        // example, growing from 20 to 40 songs notifies at index 20 and leaves prevPos at 40.
-        notifyItemInserted(prevPos);
+        // example, growing from 20 to 40 songs notifies 20 rows inserted at index 20 and leaves
+        // prevPos at 40.
+        notifyItemRangeInserted(prevPos, data.size() - prevPos);
         prevPos = data.size();
     }
 

@@ -41,13 +41,13 @@ public class SongsCarouselAdapter extends PaginationAdapter<List<ISong>, Carouse
 
     /**
      * Announces one insertion at the old size, then moves prevPos to the new size. For example,
-     * going from 50 to 100 songs notifies an insert at position 50 and sets prevPos to 100.
+     * going from 50 to 100 songs notifies 50 songs inserted at position 50 and sets prevPos to 100.
      */
     @Override
     public void updateData(List<ISong> songs) {
         this.songs = songs;
         int size = prevPos;
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, this.songs.size() - size);
         prevPos = this.songs.size();
     }
 

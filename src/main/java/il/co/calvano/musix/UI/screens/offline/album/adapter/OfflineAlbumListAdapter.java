@@ -47,8 +47,9 @@ public class OfflineAlbumListAdapter extends PaginationAdapter<List<OfflineAlbum
     @Override
     public void updateData(List<OfflineAlbum> data) {
         this.data = new LinkedList<>(data);
-        // Notifies an insert at the previous size, then records the new size for the next page.
-        notifyItemInserted(prevPos);
+        // Notifies the added rows from the previous size, then records the new size for the next
+        // page.
+        notifyItemRangeInserted(prevPos, data.size() - prevPos);
         prevPos = data.size();
     }
 

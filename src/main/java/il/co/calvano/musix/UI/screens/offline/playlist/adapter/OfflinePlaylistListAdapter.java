@@ -43,10 +43,10 @@ public class OfflinePlaylistListAdapter extends PaginationAdapter<List<OfflinePl
 
     @Override
     public void updateData(List<OfflinePlaylist> list) {
-        // Replaces the whole list, then notifies one insertion at the old size. For example,
-        // prevPos 20 and 40 items gives notifyItemInserted(20) and prevPos 40.
+        // Replaces the whole list, then notifies the added rows from the old size. For example,
+        // prevPos 20 and 40 items gives 20 rows inserted at 20 and prevPos 40.
         data = new LinkedList<>(list);
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, list.size() - prevPos);
         prevPos = list.size();
     }
 

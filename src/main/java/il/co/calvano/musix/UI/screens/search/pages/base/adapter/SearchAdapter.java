@@ -83,9 +83,9 @@ public class SearchAdapter extends PaginationAdapter<List<SearchItem>, RecyclerV
     @Override
     public void updateData(List<SearchItem> items) {
         // Keeps the caller's list itself, not a copy. prevPos holds the old end: going from 10 to
-        // 25 items notifies an insert at 10, then sets prevPos to 25.
+        // 25 items notifies 15 items inserted at 10, then sets prevPos to 25.
         searchItems = items;
-        notifyItemInserted(prevPos);
+        notifyItemRangeInserted(prevPos, searchItems.size() - prevPos);
         prevPos = searchItems.size();
     }
 
