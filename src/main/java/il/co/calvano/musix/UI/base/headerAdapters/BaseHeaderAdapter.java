@@ -38,6 +38,17 @@ public abstract class BaseHeaderAdapter<A extends RecyclerView.Adapter>
         }
 
         @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(isHeaderVisible ? positionStart + 1 : positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(isHeaderVisible ? fromPosition + 1 : fromPosition,
+                    isHeaderVisible ? toPosition + 1 : toPosition);
+        }
+
+        @Override
         public void onChanged() {
             super.onChanged();
             // A full refresh of the wrapped data redraws everything, header included.

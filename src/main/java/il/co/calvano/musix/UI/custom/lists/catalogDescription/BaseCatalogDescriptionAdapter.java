@@ -110,7 +110,7 @@ public class BaseCatalogDescriptionAdapter<A extends RecyclerView.Adapter>
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     // The base observer methods do nothing; only the shifted notify calls take
-                    // effect. Item range changes and moves are not forwarded.
+                    // effect.
                     super.onItemRangeInserted(positionStart + 1, itemCount);
 
                     notifyItemRangeInserted(positionStart + 1, itemCount);
@@ -121,6 +121,16 @@ public class BaseCatalogDescriptionAdapter<A extends RecyclerView.Adapter>
                     super.onItemRangeRemoved(positionStart + 1, itemCount);
 
                     notifyItemRangeRemoved(positionStart + 1, itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(positionStart + 1, itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyItemMoved(fromPosition + 1, toPosition + 1);
                 }
 
                 @Override
