@@ -200,12 +200,28 @@ public class NavigationJobsTest {
         // and nothing after the last.
         RecyclerView takes = scrollTo(host, home, "Studio takes").findViewById(R.id.cover_flow);
         waitFor(host, "the first page", () -> takes.getAdapter().getItemCount() == 50);
+        int[] inserted = {0};
+        takes.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         mark = CatalogJobs.mark();
         scrollAlong(host, takes, 65);
         assertEquals(60, takes.getAdapter().getItemCount());
+        assertEquals("every song of the second page is announced to the carousel", 10, inserted[0]);
         assertTrue(AppHost.texts(takes).contains("Take 60"));
         assertFalse(CatalogJobs.requestsSince(mark, "request.parentId=18&request.page=2&").isEmpty());
         assertTrue(CatalogJobs.requestsSince(mark, "request.page=3&").isEmpty());
+
+        // Back at the top, the first song row shows its own songs again, whichever row its holder
+        // showed before.
+        while (home.canScrollVertically(-1)) {
+            home.scrollBy(0, -120);
+            CatalogJobs.pass(host, 50);
+        }
+        assertEquals(Arrays.asList("First Light", "Noa Levi"), rowTexts(host, home, "Top songs", R.id.cover_flow).subList(0, 2));
     }
 
     /** Scrolls a carousel to the right, step by step, as a user swipes along it. */

@@ -43,8 +43,8 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Presenters cached by content id, with the banner stored under Integer.MIN_VALUE. A presenter
-     * is created and attached only when its key is first bound; later binds of the same key,
-     * including recycled holders, attach nothing.
+     * is created when its key is first bound, and attached to every holder bound to that key,
+     * including recycled holders.
      */
     private SparseArray<HolderPresenter> map;
 
@@ -127,8 +127,8 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (presenter == null) {
                 presenter = new BannerPresenter(this.banners);
                 map.put(Integer.MIN_VALUE, presenter);
-                ((BannerHolder) holder).attachPresenter((BannerPresenter) presenter);
             }
+            ((BannerHolder) holder).attachPresenter((BannerPresenter) presenter);
         } else {
             // Shifts past the banner row when there is one: position 2 reads contents[1] with a
             // banner and contents[2] without.
@@ -139,29 +139,29 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (presenter == null) {
                     presenter = new SongCarouselPresenter(id);
                     map.put(id, presenter);
-                    ((SongCarouselHolder) holder).attachPresenter((SongCarouselPresenter) presenter, content);
                 }
+                ((SongCarouselHolder) holder).attachPresenter((SongCarouselPresenter) presenter, content);
             } else if (holder instanceof AlbumCarouselHolder) {
                 HolderPresenter presenter = map.get(id);
                 if (presenter == null) {
                     presenter = new AlbumCarouselPresenter(id);
                     map.put(id, presenter);
-                    ((AlbumCarouselHolder) holder).attachPresenter((AlbumCarouselPresenter) presenter, content);
                 }
+                ((AlbumCarouselHolder) holder).attachPresenter((AlbumCarouselPresenter) presenter, content);
             } else if (holder instanceof ArtistCarouselHolder) {
                 HolderPresenter presenter = map.get(id);
                 if (presenter == null) {
                     presenter = new ArtistCarouselPresenter(id);
                     map.put(id, presenter);
-                    ((ArtistCarouselHolder) holder).attachPresenter((ArtistCarouselPresenter) presenter, content);
                 }
+                ((ArtistCarouselHolder) holder).attachPresenter((ArtistCarouselPresenter) presenter, content);
             } else if (holder instanceof PlaylistCarouselHolder) {
                 HolderPresenter presenter = map.get(id);
                 if (presenter == null) {
                     presenter = new PlaylistCarouselPresenter(id);
                     map.put(id, presenter);
-                    ((PlaylistCarouselHolder) holder).attachPresenter((PlaylistCarouselPresenter) presenter, content);
                 }
+                ((PlaylistCarouselHolder) holder).attachPresenter((PlaylistCarouselPresenter) presenter, content);
             } else if (holder instanceof RecentlyPlayedHolder) {
                 ((RecentlyPlayedHolder) holder).attachData(content);
             } else if (holder instanceof EditorRecommendationHolder) {
@@ -169,22 +169,22 @@ public class PromotionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (presenter == null) {
                     presenter = new EditorRecomendationPresenter(id);
                     map.put(id, presenter);
-                    ((EditorRecommendationHolder) holder).attach((EditorRecomendationPresenter) presenter, content);
                 }
+                ((EditorRecommendationHolder) holder).attach((EditorRecomendationPresenter) presenter, content);
             } else if (holder instanceof CarouselMoodHolder) {
                 HolderPresenter presenter = map.get(id);
                 if (presenter == null) {
                     presenter = new CarouselMoodPresenter(id);
                     map.put(id, presenter);
-                    ((CarouselMoodHolder) holder).attach((CarouselMoodPresenter) presenter, content);
                 }
+                ((CarouselMoodHolder) holder).attach((CarouselMoodPresenter) presenter, content);
             } else if (holder instanceof RadioBannerHolder) {
                 HolderPresenter presenter = map.get(id);
                 if (presenter == null) {
                     presenter = new RadioBannerPresenter(id);
                     map.put(id, presenter);
-                    ((RadioBannerHolder) holder).attach((RadioBannerPresenter) presenter, content);
                 }
+                ((RadioBannerHolder) holder).attach((RadioBannerPresenter) presenter, content);
             }
         }
     }
