@@ -15,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import il.co.calvano.musix.UI.downloadOffline.util.DownloadUtil;
 import il.co.calvano.musix.UI.dynamicLists.songs.BaseSongHolder;
 import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueDrugableHolder;
 import il.co.calvano.musix.UI.screens.player.adapter.queue.PlayerQueueHolder;
+import il.co.calvano.musix.UI.screens.player.mvp.PlayerPresenter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import music.tele2.ru.playercore.main.PlayerController;
@@ -95,6 +98,10 @@ public class PlayerJobsTest {
         app.core().onBackPressed();
         MiniPlayer mini = app.core().mMiniPlayer;
         app.await(() -> app.player() == null && mini.getVisibility() == View.VISIBLE);
+        // The closed player screen's presenter no longer listens to the player.
+        Field listeners = PlayerController.class.getDeclaredField("listenerSet");
+        listeners.setAccessible(true);
+        assertTrue(((Set<?>) listeners.get(PlayerController.getInstance())).stream().noneMatch(l -> l instanceof PlayerPresenter));
         assertEquals("First Light", PlayerJobs.text(mini, R.id.text_track));
         assertEquals("Noa Levi", PlayerJobs.text(mini, R.id.text_artist));
 

@@ -52,13 +52,35 @@ public class PlayerPresenter extends BasePresenter<PlayerView, PlayerModel> impl
         onStateChanged(PlayerController.isPlaying());
 
         if (mPlayerController.isPreparing()) {
-            onSongPrepared();
-        } else {
             onSongPreparing();
+        } else {
+            onSongPrepared();
         }
 
         onShuffleStateChanged(mPlayerController.isShuffle());
         onRepeatStateChanged(mPlayerController.isRepeat());
+    }
+
+    /**
+     * A rebuilt view gets the same presenter, so it joins the controller again here; onDestroy
+     * left it.
+     */
+    @Override
+    public void attachView(PlayerView view) {
+        super.attachView(view);
+        mPlayerController.addListener(this);
+    }
+
+    /**
+     * Leaves the controller and stops both timers with the view. updateViewState starts them again
+     * for a rebuilt view.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPlayerController.removeListener(this);
+        stopTrackingPlayingTime();
+        stopBuffer();
     }
 
     @Override
