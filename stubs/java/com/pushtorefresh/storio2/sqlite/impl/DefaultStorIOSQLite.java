@@ -99,7 +99,7 @@ public class DefaultStorIOSQLite extends StorIOSQLite {
 
         @Override
         public int delete(@NonNull DeleteQuery deleteQuery) {
-            return db().delete(deleteQuery.table(), deleteQuery.where(), null);
+            return db().delete(deleteQuery.table(), deleteQuery.where(), deleteQuery.whereArgs());
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 /**
- * Usage: {@code DeleteQuery.builder().table("t").where("a = 1").build()}. No where clause deletes
- * every row.
+ * Usage: {@code DeleteQuery.builder().table("t").where("a = ?").whereArgs(1).build()}. No where
+ * clause deletes every row.
  */
 public final class DeleteQuery {
 
@@ -17,9 +17,13 @@ public final class DeleteQuery {
     @Nullable
     private final String where;
 
-    private DeleteQuery(@NonNull String table, @Nullable String where) {
+    @Nullable
+    private final String[] whereArgs;
+
+    private DeleteQuery(@NonNull String table, @Nullable String where, @Nullable String[] whereArgs) {
         this.table = table;
         this.where = where;
+        this.whereArgs = whereArgs;
     }
 
     @NonNull
@@ -37,10 +41,16 @@ public final class DeleteQuery {
         return where;
     }
 
+    @Nullable
+    public String[] whereArgs() {
+        return whereArgs;
+    }
+
     public static final class Builder {
 
         private String table;
         private String where;
+        private String[] whereArgs;
 
         Builder() {
         }
@@ -58,8 +68,21 @@ public final class DeleteQuery {
         }
 
         @NonNull
+        public Builder whereArgs(@Nullable Object... whereArgs) {
+            if (whereArgs == null || whereArgs.length == 0) {
+                this.whereArgs = null;
+            } else {
+                this.whereArgs = new String[whereArgs.length];
+                for (int i = 0; i < whereArgs.length; i++) {
+                    this.whereArgs[i] = String.valueOf(whereArgs[i]);
+                }
+            }
+            return this;
+        }
+
+        @NonNull
         public DeleteQuery build() {
-            return new DeleteQuery(table, where);
+            return new DeleteQuery(table, where, whereArgs);
         }
     }
 }

@@ -67,13 +67,14 @@ public abstract class AlbumRepository<S extends Album, T extends ArtistRepositor
     }
 
     /**
-     * Deletes albums whose id is not in items, then artists not used by these albums, then writes
-     * all items. Each step runs only after the previous one emits.
+     * Deletes the current user's albums whose id is not in items, then artists not used by these
+     * albums, then writes all items. Each step runs only after the previous one emits.
      */
     public Observable<PutResults<S>> syncAll(List<S> items) {
         return delete(DeleteQuery.builder()
                 .table(tableName)
-                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromAlbumsIDs(items) + ")")
+                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromAlbumsIDs(items) + ") AND user_id = ?")
+                .whereArgs(MainPreferences.getInstance().getUserId())
                 .build())
                 .flatMap(deleteResult -> getArtistRepository().delete(getArtistRepository().getDeleteNotInQuery(getArtistsFromAlbums(items))))
                 .flatMap(deleteResult -> addElements(items));

@@ -10,6 +10,7 @@ import il.co.calvano.musix.UI.db.helpers.QueryGeneratorHelper;
 import il.co.calvano.musix.UI.db.resolvers.playlist.PlaylistStorIOSQLiteGetResolver;
 import il.co.calvano.musix.UI.db.resolvers.playlist.PlaylistStorIOSQLitePutResolver;
 import il.co.calvano.musix.UI.models.playlist.Playlist;
+import il.co.calvano.musix.UI.util.preferences.MainPreferences;
 
 import io.reactivex.Observable;
 
@@ -49,13 +50,14 @@ public class PlaylistRepository<T extends Playlist> extends BaseDbRepository<T> 
     }
 
     /**
-     * Removes playlists whose id is not in items, then writes items. The put starts only after the
-     * delete emits.
+     * Removes the current user's playlists whose id is not in items, then writes items. The put
+     * starts only after the delete emits.
      */
     public Observable<PutResults<T>> syncAll(List<T> items) {
         return delete(DeleteQuery.builder()
                 .table(tableName)
-                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromPlaylistIDs(items) + ")")
+                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromPlaylistIDs(items) + ") AND user_id = ?")
+                .whereArgs(MainPreferences.getInstance().getUserId())
                 .build()).flatMap(objects -> addElements(items));
     }
 

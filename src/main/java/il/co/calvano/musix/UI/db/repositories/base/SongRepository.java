@@ -73,7 +73,8 @@ public abstract class SongRepository<S extends ISong,T extends ArtistRepository>
         // then data is written. Each step starts only after the previous one emits.
         return delete(DeleteQuery.builder()
                 .table(tableName)
-                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromSongsIDs(data) + ")")
+                .where(getIdColumnName() + " NOT IN (" + QueryGeneratorHelper.getFromSongsIDs(data) + ") AND user_id = ?")
+                .whereArgs(MainPreferences.getInstance().getUserId())
                 .build())
                 .flatMap(deleteResult -> getArtistRepository().delete(getArtistRepository().getDeleteNotInQuery(getArtistsFromSongs(data))))
                 .flatMap(artistResult -> addElements(data));
