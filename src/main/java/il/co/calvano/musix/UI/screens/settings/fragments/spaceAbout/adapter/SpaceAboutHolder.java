@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import io.reactivex.disposables.Disposable;
+
 import il.co.calvano.musix.UI.R;
 import il.co.calvano.musix.UI.custom.NonMovableSeekBar;
 
@@ -38,6 +40,7 @@ public class SpaceAboutHolder extends RecyclerView.ViewHolder {
     LinearLayout mLayout;
 
     private SpaceAboutItemModel itemModel;
+    private Disposable subscription;
 
     public SpaceAboutHolder(View itemView) {
         super(itemView);
@@ -76,9 +79,13 @@ public class SpaceAboutHolder extends RecyclerView.ViewHolder {
         mTitleValue1.setText(item.getFirstTitle());
         mTitleValue2.setText(item.getSecondTitle());
 
-        // Replaces any earlier subscription for the same type. Replayed values update the row at
-        // once. Element 0 drives the first bar, and any other element drives the second.
-        itemModel.subscribe(item.getType(), model -> {
+        // Replaces any earlier subscription for the same type, and this row's own one from a bind
+        // of another type. Replayed values update the row at once. Element 0 drives the first bar,
+        // and any other element drives the second.
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        subscription = itemModel.subscribe(item.getType(), model -> {
             if (model.getNumOfElement() == 0) {
                 mDescrValue1.setText(model.getDescription());
                 mNonMovSeek.setProgress(model.getProgress());
