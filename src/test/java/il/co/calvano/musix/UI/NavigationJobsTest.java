@@ -200,6 +200,10 @@ public class NavigationJobsTest {
         // and nothing after the last.
         RecyclerView takes = scrollTo(host, home, "Studio takes").findViewById(R.id.cover_flow);
         waitFor(host, "the first page", () -> takes.getAdapter().getItemCount() == 50);
+        // A drag shorter than the margin moves the first song by as much.
+        int left = takes.getLayoutManager().findViewByPosition(0).getLeft();
+        takes.scrollBy(10, 0);
+        assertEquals(left - 10, takes.getLayoutManager().findViewByPosition(0).getLeft());
         int[] inserted = {0};
         takes.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

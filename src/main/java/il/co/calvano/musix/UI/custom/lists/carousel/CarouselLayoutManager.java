@@ -226,7 +226,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     private View fillRight(@Nullable View anchor, RecyclerView.Recycler recycler)
     {
         int anchorDecoratedLeft; //left side of previous view
-        // Stays 0 without a previous view, so the first view starts one margin from the left edge.
+        // Stays 0 without a previous view or anchor, so the first view starts one margin from the
+        // left edge.
         int anchorDecoratedRight = 0; //right side of previous view
         int anchorPos;
         //======================================================================================
@@ -273,6 +274,11 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
                 anchorDecoratedLeft = getDecoratedLeft(previousView);
                 anchorCenter = anchorDecoratedLeft + (anchorDecoratedRight - anchorDecoratedLeft)/2;
             }
+        }
+        else if(anchor != null)
+        {
+            // Item 0 as the anchor keeps the place a scroll moved it to.
+            anchorDecoratedRight = getDecoratedLeft(anchor) - mChildRightMargin;
         }
 
         //======================================================================================
