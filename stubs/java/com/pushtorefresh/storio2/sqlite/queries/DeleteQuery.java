@@ -69,14 +69,7 @@ public final class DeleteQuery {
 
         @NonNull
         public Builder whereArgs(@Nullable Object... whereArgs) {
-            if (whereArgs == null || whereArgs.length == 0) {
-                this.whereArgs = null;
-            } else {
-                this.whereArgs = new String[whereArgs.length];
-                for (int i = 0; i < whereArgs.length; i++) {
-                    this.whereArgs[i] = String.valueOf(whereArgs[i]);
-                }
-            }
+            this.whereArgs = UpdateQuery.argStrings(whereArgs);
             return this;
         }
 

@@ -69,14 +69,7 @@ public final class UpdateQuery {
 
         @NonNull
         public Builder whereArgs(@Nullable Object... whereArgs) {
-            if (whereArgs == null || whereArgs.length == 0) {
-                this.whereArgs = null;
-            } else {
-                this.whereArgs = new String[whereArgs.length];
-                for (int i = 0; i < whereArgs.length; i++) {
-                    this.whereArgs[i] = String.valueOf(whereArgs[i]);
-                }
-            }
+            this.whereArgs = argStrings(whereArgs);
             return this;
         }
 
@@ -84,5 +77,21 @@ public final class UpdateQuery {
         public UpdateQuery build() {
             return new UpdateQuery(table, where, whereArgs);
         }
+    }
+
+    /**
+     * Each argument as a string (String.valueOf), or null for none. DeleteQuery binds its
+     * arguments the same way.
+     */
+    @Nullable
+    static String[] argStrings(@Nullable Object... args) {
+        if (args == null || args.length == 0) {
+            return null;
+        }
+        String[] strings = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            strings[i] = String.valueOf(args[i]);
+        }
+        return strings;
     }
 }
